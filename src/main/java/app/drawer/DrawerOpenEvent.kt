@@ -1,0 +1,21 @@
+package app.drawer
+
+import com.facebook.react.bridge.Arguments
+import com.facebook.react.bridge.WritableMap
+import com.facebook.react.uimanager.events.Event
+
+/**
+ * No payload is sent; the event name alone tells listeners the drawer opened.
+ */
+class DrawerOpenEvent(viewTag: Int, surfaceId: Int) : Event<DrawerOpenEvent>(viewTag, surfaceId) {
+
+    companion object
+
+    override fun getEventData(): WritableMap {
+        return Arguments.createMap()
+    }
+
+    override fun getEventName(): String {
+        return "topDrawerOpen"
+    }
+}

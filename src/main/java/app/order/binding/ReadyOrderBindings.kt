@@ -1,0 +1,16 @@
+package app.order.binding
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.ixrotix.panda.android.view.binding.ext.ViewBindingExt
+import com.jalrebex.web.merchant.databinding.FragmentReadyOrderListBinding
+import com.jalrebex.web.merchant.ui.order.main.list.ready.ReadyOrderListFragment
+
+/**
+ * The holder supplies this fragment's binding; inflation does not attach to the parent.
+ */
+fun ReadyOrderListFragment.getBinding(): FragmentReadyOrderListBinding {
+    return ViewBindingExt.getInstanceLazy().getBindingHolder(this) { inf: LayoutInflater, p: ViewGroup? ->
+        FragmentReadyOrderListBinding.inflate(inf, p, false);
+    }
+}

@@ -1,0 +1,6 @@
+package app.task
+
+/**
+ * Declares no members; only the TResult type parameter is carried.
+ */
+public interface ResultCallback<TResult>

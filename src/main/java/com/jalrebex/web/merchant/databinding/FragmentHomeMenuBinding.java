@@ -1,0 +1,333 @@
+package com.jalrebex.web.merchant.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.jalrebex.web.merchant.widget.view.CommonTitleDescLayout;
+
+import app.res2.LayoutIds;
+import app.res2.ViewIds;
+
+/**
+ * Binds the home menu layout: three ConstraintLayout rows, eleven CommonTitleDescLayout rows, two
+ * arrows, a scroll view, five texts and a red-dot View. All 23 must be present or bind throws.
+ */
+public final class FragmentHomeMenuBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout root;
+
+  @NonNull
+  public final ConstraintLayout eventRegistrationLayout;
+
+  @NonNull
+  public final ConstraintLayout menuAnnouncementLayout;
+
+  @NonNull
+  public final ConstraintLayout messageCenterLayout;
+
+  @NonNull
+  public final CommonTitleDescLayout businessAnalysisLayout;
+
+  @NonNull
+  public final CommonTitleDescLayout financeManagementLayout;
+
+  @NonNull
+  public final CommonTitleDescLayout helpLayout;
+
+  @NonNull
+  public final CommonTitleDescLayout languageLayout;
+
+  @NonNull
+  public final CommonTitleDescLayout marketingLayout;
+
+  @NonNull
+  public final CommonTitleDescLayout operationManualLayout;
+
+  @NonNull
+  public final CommonTitleDescLayout orderHistoryLayout;
+
+  @NonNull
+  public final CommonTitleDescLayout printerSettingLayout;
+
+  @NonNull
+  public final CommonTitleDescLayout recruitmentLayout;
+
+  @NonNull
+  public final CommonTitleDescLayout scanVoucherLayout;
+
+  @NonNull
+  public final CommonTitleDescLayout versionLayout;
+
+  @NonNull
+  public final ImageView eventRegistrationArrow;
+
+  @NonNull
+  public final ImageView messageCenterArrow;
+
+  @NonNull
+  public final NestedScrollView menuScrollView;
+
+  @NonNull
+  public final TextView announcementDescText;
+
+  @NonNull
+  public final TextView announcementTitleText;
+
+  @NonNull
+  public final TextView eventNumText;
+
+  @NonNull
+  public final TextView messageCenterTitleText;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final View messageRedDot;
+
+  /**
+   * The constructor parameters are positional and many share a type, so the call in bind must list
+   * them in exactly this order. Swapping two CommonTitleDescLayouts compiles but binds the wrong
+   * rows.
+   */
+  private FragmentHomeMenuBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout eventRegistrationLayout,
+      @NonNull ConstraintLayout menuAnnouncementLayout,
+      @NonNull ConstraintLayout messageCenterLayout,
+      @NonNull CommonTitleDescLayout businessAnalysisLayout,
+      @NonNull CommonTitleDescLayout financeManagementLayout, @NonNull CommonTitleDescLayout helpLayout,
+      @NonNull CommonTitleDescLayout languageLayout, @NonNull CommonTitleDescLayout marketingLayout,
+      @NonNull CommonTitleDescLayout operationManualLayout,
+      @NonNull CommonTitleDescLayout orderHistoryLayout,
+      @NonNull CommonTitleDescLayout printerSettingLayout,
+      @NonNull CommonTitleDescLayout recruitmentLayout,
+      @NonNull CommonTitleDescLayout scanVoucherLayout,
+      @NonNull CommonTitleDescLayout versionLayout,
+      @NonNull ImageView eventRegistrationArrow, @NonNull ImageView messageCenterArrow,
+      @NonNull NestedScrollView menuScrollView, @NonNull TextView announcementDescText,
+      @NonNull TextView announcementTitleText, @NonNull TextView eventNumText,
+      @NonNull TextView messageCenterTitleText, @NonNull TextView titleText,
+      @NonNull View messageRedDot) {
+    // The fields are final and set only here, so a binding always points at views from a single
+    // inflation.
+    this.root = rootView;
+    this.eventRegistrationLayout = eventRegistrationLayout;
+    this.menuAnnouncementLayout = menuAnnouncementLayout;
+    this.messageCenterLayout = messageCenterLayout;
+    this.businessAnalysisLayout = businessAnalysisLayout;
+    this.financeManagementLayout = financeManagementLayout;
+    this.helpLayout = helpLayout;
+    this.languageLayout = languageLayout;
+    this.marketingLayout = marketingLayout;
+    this.operationManualLayout = operationManualLayout;
+    this.orderHistoryLayout = orderHistoryLayout;
+    this.printerSettingLayout = printerSettingLayout;
+    this.recruitmentLayout = recruitmentLayout;
+    this.scanVoucherLayout = scanVoucherLayout;
+    this.versionLayout = versionLayout;
+    this.eventRegistrationArrow = eventRegistrationArrow;
+    this.messageCenterArrow = messageCenterArrow;
+    this.menuScrollView = menuScrollView;
+    this.announcementDescText = announcementDescText;
+    this.announcementTitleText = announcementTitleText;
+    this.eventNumText = eventNumText;
+    this.messageCenterTitleText = messageCenterTitleText;
+    this.titleText = titleText;
+    this.messageRedDot = messageRedDot;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static FragmentHomeMenuBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The layout is inflated unattached so the returned view is the layout root rather than
+    // parent. Parent, if non-null, still supplies layout params.
+    View root = inflater.inflate(LayoutIds.fragment_home_menu, parent, false);
+    // Parent must be non-null when attachToParent is true, since addView is called on it.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentHomeMenuBinding bind(@NonNull View rootView) {
+    // A missing view breaks out of the block with its id kept for the error below.
+    int id;
+    missingId: {
+      // The 23 lookups run in order. The first null leaves its id in id and jumps to the error, so
+      // later views are never checked.
+      id = ViewIds.cl_event_registration;
+      ConstraintLayout eventRegistrationLayout = ViewBindings.findChildViewById(rootView, id);
+      if (eventRegistrationLayout == null) {
+        break missingId;
+      }
+
+      id = ViewIds.cl_menu_announcement;
+      ConstraintLayout menuAnnouncementLayout = ViewBindings.findChildViewById(rootView, id);
+      if (menuAnnouncementLayout == null) {
+        break missingId;
+      }
+
+      id = ViewIds.cl_message_center;
+      ConstraintLayout messageCenterLayout = ViewBindings.findChildViewById(rootView, id);
+      if (messageCenterLayout == null) {
+        break missingId;
+      }
+
+      id = ViewIds.ctdl_business_analysis;
+      // If the view under this id is not a CommonTitleDescLayout, the assignment throws
+      // ClassCastException rather than the missing-view error.
+      CommonTitleDescLayout businessAnalysisLayout = ViewBindings.findChildViewById(rootView, id);
+      if (businessAnalysisLayout == null) {
+        break missingId;
+      }
+
+      id = ViewIds.ctdl_finance_management;
+      CommonTitleDescLayout financeManagementLayout = ViewBindings.findChildViewById(rootView, id);
+      if (financeManagementLayout == null) {
+        break missingId;
+      }
+
+      id = ViewIds.ctdl_help;
+      CommonTitleDescLayout helpLayout = ViewBindings.findChildViewById(rootView, id);
+      if (helpLayout == null) {
+        break missingId;
+      }
+
+      id = ViewIds.ctdl_language;
+      CommonTitleDescLayout languageLayout = ViewBindings.findChildViewById(rootView, id);
+      if (languageLayout == null) {
+        break missingId;
+      }
+
+      id = ViewIds.ctdl_marketing;
+      CommonTitleDescLayout marketingLayout = ViewBindings.findChildViewById(rootView, id);
+      if (marketingLayout == null) {
+        break missingId;
+      }
+
+      id = ViewIds.ctdl_operation_manual;
+      CommonTitleDescLayout operationManualLayout = ViewBindings.findChildViewById(rootView, id);
+      if (operationManualLayout == null) {
+        break missingId;
+      }
+
+      id = ViewIds.ctdl_order_history;
+      CommonTitleDescLayout orderHistoryLayout = ViewBindings.findChildViewById(rootView, id);
+      if (orderHistoryLayout == null) {
+        break missingId;
+      }
+
+      id = ViewIds.ctdl_printer_setting;
+      CommonTitleDescLayout printerSettingLayout = ViewBindings.findChildViewById(rootView, id);
+      if (printerSettingLayout == null) {
+        break missingId;
+      }
+
+      id = ViewIds.ctdl_recruitment;
+      CommonTitleDescLayout recruitmentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (recruitmentLayout == null) {
+        break missingId;
+      }
+
+      id = ViewIds.ctdl_scan_voucher;
+      CommonTitleDescLayout scanVoucherLayout = ViewBindings.findChildViewById(rootView, id);
+      if (scanVoucherLayout == null) {
+        break missingId;
+      }
+
+      id = ViewIds.ctdl_version;
+      CommonTitleDescLayout versionLayout = ViewBindings.findChildViewById(rootView, id);
+      if (versionLayout == null) {
+        break missingId;
+      }
+
+      id = ViewIds.iv_event_registration_arrow;
+      ImageView eventRegistrationArrow = ViewBindings.findChildViewById(rootView, id);
+      if (eventRegistrationArrow == null) {
+        break missingId;
+      }
+
+      id = ViewIds.iv_message_center_arrow;
+      ImageView messageCenterArrow = ViewBindings.findChildViewById(rootView, id);
+      if (messageCenterArrow == null) {
+        break missingId;
+      }
+
+      // Lookup searches the whole tree under rootView, so views placed inside the scroll view are
+      // found directly without going through it.
+      id = ViewIds.nsv_menu;
+      NestedScrollView menuScrollView = ViewBindings.findChildViewById(rootView, id);
+      if (menuScrollView == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tv_announcement_desc;
+      TextView announcementDescText = ViewBindings.findChildViewById(rootView, id);
+      if (announcementDescText == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tv_announcement_title;
+      TextView announcementTitleText = ViewBindings.findChildViewById(rootView, id);
+      if (announcementTitleText == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tv_event_num;
+      TextView eventNumText = ViewBindings.findChildViewById(rootView, id);
+      if (eventNumText == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tv_message_center_title;
+      TextView messageCenterTitleText = ViewBindings.findChildViewById(rootView, id);
+      if (messageCenterTitleText == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tv_title;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      // messageRedDot is typed as a plain View, so any view type under this id is accepted.
+      id = ViewIds.v_message_red_dot;
+      View messageRedDot = ViewBindings.findChildViewById(rootView, id);
+      if (messageRedDot == null) {
+        break missingId;
+      }
+
+      // The root itself must be a ConstraintLayout; any other root type throws ClassCastException
+      // here.
+      return new FragmentHomeMenuBinding((ConstraintLayout) rootView, eventRegistrationLayout,
+          menuAnnouncementLayout, messageCenterLayout, businessAnalysisLayout,
+          financeManagementLayout, helpLayout, languageLayout, marketingLayout,
+          operationManualLayout, orderHistoryLayout, printerSettingLayout, recruitmentLayout,
+          scanVoucherLayout, versionLayout, eventRegistrationArrow, messageCenterArrow,
+          menuScrollView, announcementDescText, announcementTitleText, eventNumText,
+          messageCenterTitleText, titleText, messageRedDot);
+    }
+    // getResourceName returns "package:type/entry", so a missing red dot reads "Missing required
+    // view with ID: <package>:id/v_message_red_dot".
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,42 @@
+package com.jalrebex.web.merchant.ui.account.login.reset.password
+
+import androidx.lifecycle.SavedStateHandle
+import com.jalrebex.web.merchant.base.base.viewmodel.base.BaseActivityViewModel
+import com.jalrebex.web.merchant.ui.account.login.reset.confirm.entity.ResetConfirmViewParams
+import com.jalrebex.web.merchant.ui.account.login.reset.password.entity.CaptchaResponseBean
+import com.jalrebex.web.merchant.ui.account.login.reset.password.entity.ResetPasswordViewParams
+import observer.LoadingObserver
+import app.serverconfig.ServerConfig
+import app.login.LoginApi
+
+class ResetPasswordViewModel(handle: SavedStateHandle) : BaseActivityViewModel<ResetPasswordViewParams>(handle) {
+
+    /**
+     * Starts from ServerConfig's code. The activity replaces it when a new code is picked.
+     */
+    var areaCode = ServerConfig.getInstance().areaCode
+
+    /**
+     * The confirm screen opens only on success. Nothing here handles failure.
+     */
+    fun requestCaptcha(account: String) {
+        api().send(LoginApi.captcha(account, areaCode)).subscribe(
+            object : LoadingObserver<CaptchaResponseBean>(this) {
+                override fun onSuccess(bean: CaptchaResponseBean) {
+                    dispatch {
+                        it.navi.navigateTo(
+                            "/app/ui/account/login/reset/confirm/ResetConfirmActivity",
+                            ResetConfirmViewParams().apply {
+                                // The code is read again at success time, so a code picked while
+                                // the request is in flight is the one passed on.
+                                this.areaCode = this@ResetPasswordViewModel.areaCode
+                                this.account = account
+                                this.email = bean.sendMail
+                            }
+                        )
+                    }
+                }
+            }
+        )
+    }
+}

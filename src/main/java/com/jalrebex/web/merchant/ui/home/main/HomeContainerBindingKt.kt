@@ -1,0 +1,21 @@
+package com.jalrebex.web.merchant.ui.home.main
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.ixrotix.panda.android.view.binding.ext.ViewBindingExt
+import com.jalrebex.web.merchant.databinding.ActivityHomeContainerBinding
+
+/**
+ * attachToParent is false, so the root comes back detached; a non-null parent only supplies its
+ * layout params.
+ */
+private fun inflateBinding(
+    inflater: LayoutInflater, viewGroup: ViewGroup?
+): ActivityHomeContainerBinding = ActivityHomeContainerBinding.inflate(inflater, viewGroup, false)
+
+fun HomeContainerActivity.getHomeContainerBinding(): ActivityHomeContainerBinding {
+    return ViewBindingExt.instanceLazy.createBinding(this,
+        { inflater: LayoutInflater, parent: ViewGroup? ->
+            inflateBinding(inflater, parent)
+        })
+}

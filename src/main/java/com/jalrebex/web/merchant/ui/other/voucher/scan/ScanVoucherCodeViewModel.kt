@@ -1,0 +1,43 @@
+package com.jalrebex.web.merchant.ui.other.voucher.scan
+
+import androidx.compose.runtime.internal.StabilityInferred
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import com.jalrebex.web.merchant.base.base.viewmodel.base.BaseActivityViewModel
+import com.jalrebex.web.merchant.base.base.viewmodel.base.entity.params.BaseViewParams
+import com.jalrebex.web.merchant.ui.other.voucher.main.entity.VoucherInfoDetailBean
+import com.jalrebex.web.merchant.ui.other.voucher.main.entity.VoucherInfoRequestParams
+import api.ApiRequests
+import observer.LoadingObserver
+
+@StabilityInferred(parameters = 0)
+class ScanVoucherCodeViewModel(
+    savedState: SavedStateHandle,
+) : BaseActivityViewModel<BaseViewParams>(savedState) {
+
+    /**
+     * Success and logic failure both post the bean, and the activity tells them apart with
+     * isLogicOk.
+     */
+    val resultLiveData: MutableLiveData<VoucherInfoDetailBean> by lazy {MutableLiveData() }
+
+    fun fetchVoucherInfo(code: String) {
+        sendRequest(ApiRequests.getVoucherInfo(VoucherInfoRequestParams(code)))
+            .subscribe(object : LoadingObserver<VoucherInfoDetailBean>(this) {
+                override fun onSuccess(info: VoucherInfoDetailBean) {
+                    resultLiveData.value = info
+                }
+
+                override fun onLogicFailure(info: VoucherInfoDetailBean) {
+                    resultLiveData.value = info
+                }
+
+                override fun handleError(error: Throwable) {
+                    // Null is used as the error signal. The activity reacts to it by restarting
+                    // the camera instead of navigating.
+                    resultLiveData.value = null
+                }
+            })
+    }
+
+}

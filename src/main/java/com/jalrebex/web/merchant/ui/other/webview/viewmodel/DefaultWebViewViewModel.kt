@@ -1,0 +1,11 @@
+package com.jalrebex.web.merchant.ui.other.webview.viewmodel
+
+import androidx.lifecycle.SavedStateHandle
+
+import com.jalrebex.web.merchant.base.common.webview.entity.WebViewViewParams
+
+/**
+ * Adds nothing to WebViewViewModel; it only fixes the params type to WebViewViewParams.
+ */
+class DefaultWebViewViewModel(handle: SavedStateHandle) :
+    WebViewViewModel<WebViewViewParams>(handle)

@@ -1,0 +1,9 @@
+package plugin;
+
+import pluginapi.Plugin;
+
+/**
+ * Has no body, so it compiles only while Plugin declares no abstract methods.
+ */
+public class DefaultPlugin implements Plugin {
+}

@@ -1,0 +1,18 @@
+package sensors;
+
+import androidx.annotation.NonNull;
+
+import interceptor.Interceptor;
+
+public class SensorsDataCommitter implements Interceptor {
+
+    /**
+     * Fixed string returned as this interceptor's key.
+     */
+    @NonNull
+    @Override
+    public String key() {
+        return "SensorsDataCommitter";
+    }
+
+}

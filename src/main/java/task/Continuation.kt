@@ -1,0 +1,8 @@
+package task
+
+interface Continuation<TTaskResult, TContinuationResult> {
+
+    @Throws(Exception::class)
+    fun then(task: Task<TTaskResult>): TContinuationResult
+
+}

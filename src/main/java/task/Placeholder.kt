@@ -1,0 +1,9 @@
+package task
+
+class Placeholder {
+
+    fun fail() {
+        throw NullPointerException()
+    }
+
+}
