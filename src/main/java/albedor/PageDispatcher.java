@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import trackstats.StatsSender;
-import tracklog.Logger;
+import logging.Logger;
 
 /**
  * 页面跟踪事件分发器

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import trackstats.SessionIdProvider;
 import trackstats.StatsSender;
-import tracklog.Logger;
+import logging.Logger;
 
 import java.util.LinkedHashMap;
 import java.util.Map;

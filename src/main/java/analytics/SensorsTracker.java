@@ -33,8 +33,8 @@ import session.UserSession;
 
 import page.PageHost;
 
-import common.AppContext;
-import common.LanguageUtils;
+import app.context.AppContext;
+import util.LanguageUtils;
 
 import java.util.Calendar;
 import java.util.Iterator;
@@ -70,7 +70,7 @@ public class SensorsTracker {
             log.putContent("product_id", String.valueOf(BaseApplication.getInstance().getAppConfig().getProductId()));
             log.putContent("platform_id", String.valueOf(BaseApplication.getInstance().getAppConfig().getPlatformId()));
         } catch (Exception e) {
-            ExceptionUtils.printWithTag("createLogFromProperties", e);
+            ExceptionUtils.error("createLogFromProperties", e);
         }
         return log;
     }

@@ -17,7 +17,7 @@ class SlideUpAnimator : ViewAnimationSpec {
             ObjectAnimator.ofFloat(
                 view,
                 "translationY",
-                *floatArrayOf(DensityUtils.dp2px(40f), 0f)
+                *floatArrayOf(DensityUtils.dpToPx(40f).toFloat(), 0f)
             ).apply {
                 duration = 400
                 // A factor above 1 slows the ending more strongly than the default ease-out.

@@ -25,10 +25,10 @@ import app.activityhelper.ActivityNotifier
 import app.config.ActivityStack
 import app.config.LanguageManager
 import app.context.AppContext
-import app.deeplink.DeepLinkChecker
+import deeplink.DeepLinkChecker
 import app.globalconfig.GlobalConfig
 import app.network.NetworkRequests
-import app.page.PageHost
+import page.PageHost
 import app.request.RequestFactory
 import app.res2.StringResources
 import app.uischeduler.UiScheduler

@@ -1,9 +1,9 @@
 package business
 
 import android.content.Intent
-import app.callback.ResultCallback
+import callback.ResultCallback
 import app.network.NetworkRequests
-import app.page.PageHost
+import page.PageHost
 import app.request.RequestFactory
 import app.res2.StringResources
 import app.uischeduler.UiScheduler

@@ -15,7 +15,7 @@ import session.UserSession;
 
 import res.AppStrings;
 
-import appenv.AppContext;
+import app.context.AppContext;
 
 public class CrashReporter implements Thread.UncaughtExceptionHandler {
 
@@ -62,7 +62,7 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
 
         if (ex != null) {
             // 加上userId和session
-            String userId = UserSession.getInstance().getUserId();
+            String userId = String.valueOf(UserSession.getInstance().getUserId());
             TrackerRegistry.Companion.getInstance().setUserId(userId).setSession(UserSession.getInstance().getSessionId()).report(ex);
         }
     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.ixrotix.panda.android.lib.tool.NetworkUtil;
+import com.ixrotix.panda.android.lib.tool.NetworkUtils;
 import com.ixrotix.panda.android.lib.toolbar.ToolbarExt;
 
 import page.PageHost;
@@ -18,7 +18,7 @@ import page.PageHost;
  */
 public class DefaultPageDelegate implements PageDelegate {
     private static void goBack(PageHost pageHost, View lefView) {
-        pageHost.getNavi().back();
+        pageHost.getNavi().popCurrent();
     }
 
     /**
@@ -26,7 +26,7 @@ public class DefaultPageDelegate implements PageDelegate {
      * the call.
      */
     private void bindContent(@NonNull PageHost<?> pageHost, Bundle bundle) {
-        if (NetworkUtil.isNetworkAvailable(pageHost.getActivityCtx())) {
+        if (NetworkUtils.isNetworkAvailable(pageHost.getActivityCtx())) {
             pageHost.bindData(bundle);
         } else {
             pageHost.bindData4NoNet(bundle);

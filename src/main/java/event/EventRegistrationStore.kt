@@ -5,7 +5,7 @@ import app.api.MerchantApi
 import app.network.NetworkRequests
 import com.jalrebex.web.merchant.ui.home.main.entity.EventRegistrationBean
 import observer.SimpleObserver
-import rx.UiScheduler
+import app.uischeduler.UiScheduler
 
 object EventRegistrationStore {
     /** 请求活动报名信息，结果在 UI 线程发布到 liveData */

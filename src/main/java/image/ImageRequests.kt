@@ -1,11 +1,11 @@
 package image
 
-import coil3.request.b_2
+import coil3.request.Options
 
 object ImageRequests {
 
     @JvmStatic
-    fun <T> fetchValue(request: b_2, key: ValueHolder<T>): T {
+    fun <T> fetchValue(request: Options, key: ValueHolder<T>): T {
         throw NullPointerException()
     }
 

@@ -6,7 +6,7 @@ import androidx.annotation.StringRes;
 
 import com.jalrebex.web.merchant.base.widget.CustomToast;
 
-import taskrunner.DelayedTaskRunner;
+import thread.DelayedTaskRunner;
 
 import session.UserSession;
 

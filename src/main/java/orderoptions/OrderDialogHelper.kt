@@ -2,7 +2,7 @@ package orderoptions
 
 import app.res2.StringResources
 import app.udesk.UdeskConfigLoader
-import callback.DialogResultCallback
+import callback.ResultCallback
 import com.jalrebex.web.merchant.base.base.dialog.BaseDialogFragment
 import com.jalrebex.web.merchant.ui.order.main.detail.entity.OrderDetailBean
 import com.jalrebex.web.merchant.widget.dialog.universal.entity.CommonOptionsViewParams
@@ -30,7 +30,7 @@ class OrderDialogHelper {
     }
 
     private fun showOptions2(baseView: PageHost<*>, dialogFragment: BaseDialogFragment) {
-        dialogFragment.showForResult(baseView.obtainFragmentManager(), DialogResultCallback { requestCode, resultCode, data ->
+        dialogFragment.showForResult(baseView.obtainFragmentManager(), ResultCallback { requestCode, resultCode, data ->
             if (resultCode == 102) {
                 UdeskConfigLoader.requestConfig(baseView)
             }

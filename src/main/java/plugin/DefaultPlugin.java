@@ -1,6 +1,6 @@
 package plugin;
 
-import pluginapi.Plugin;
+import plugin.Plugin;
 
 /**
  * Has no body, so it compiles only while Plugin declares no abstract methods.

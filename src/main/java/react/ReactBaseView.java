@@ -1,10 +1,10 @@
 package react;
 
-import com.facebook.react.uimanager.p_2;
+import com.facebook.react.uimanager.BaseViewManager;
 
 import model.PageModel;
 
-public abstract class ReactBaseView extends p_2 {
+public abstract class ReactBaseView extends BaseViewManager {
 
     /**
      * Subclasses must supply the PageModel for this view.

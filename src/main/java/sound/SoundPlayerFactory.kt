@@ -3,7 +3,7 @@ package sound
 import android.content.Context
 import android.media.MediaPlayer
 import app.res2.StringIds
-import appcontext.AppContext
+import app.context.AppContext
 
 class SoundPlayerFactory {
     companion object Factory {

@@ -4,12 +4,12 @@ import app.country.CountryConfigManager
 import com.ixrotix.panda.android.lib.tool.NetworkUtils
 import com.ixrotix.panda.android.lib.tool.StringUtils
 import com.jalrebex.web.merchant.base.base.application.BaseApplication
-import com.jalrebex.web.merchant.base.manager.domain.http.ResultTransformer
 import com.jalrebex.web.merchant.base.manager.domain.http.TalneBexRequest
 import com.jalrebex.web.merchant.base.manager.domain.http.entity.TalneBexRespBean
 import app.network.NetworkRequests
 import observer.SimpleObserver
-import core.AppContext
+import transformer.ResultTransformer
+import app.context.AppContext
 
 class TalneBexChecker private constructor() {
     //是否开启VIP域名

@@ -7,7 +7,7 @@ import app.h5.SimpleH5Handler;
 import bridgecontext.BridgeContext;
 import bridgeregistry.BridgeRegistry;
 import bridgemodule.BridgeModule;
-import pagehost.PageHost;
+import page.PageHost;
 
 /**
  * Bridge module that registers only the page-opening protocol handler.

@@ -9,18 +9,18 @@ import com.jalrebex.web.merchant.base.base.interceptor.result.entity.ActivityRes
 import com.jalrebex.web.merchant.ui.other.webview.protocol.service.tracking.TrackPublicParamsService;
 import com.jalrebex.web.merchant.ui.other.webview.protocol.service.tracking.TrackingPublicParamsService;
 
-import plugins.Plugin;
+import plugin.Plugin;
 import app.deeplink.OpenPageProtocol;
 import app.h5.WebViewH5Handler;
 import app.webview.protocol.AppContextService;
 import app.webview.protocol.AppLifecycleService;
-import threading.DelayedTaskRunner;
+import thread.DelayedTaskRunner;
 import bridgecontext.BridgeContext;
 import bridgeregistry.BridgeRegistry;
 import bridgemodule.BridgeModule;
 import sharing.ImageHandler;
 import sharing.ShareHandler;
-import pagehost.PageHost;
+import page.PageHost;
 import webview.BackHandler;
 import webview.DownloadHandler;
 import webview.LifeCycleProtocolService;

@@ -22,7 +22,7 @@ import app.country.CountryConfigManager;
 
 import app.globalconfig.GlobalConfig;
 
-import appenv.AppContext;
+import app.context.AppContext;
 
 import appenv.FilePaths;
 
@@ -79,7 +79,7 @@ public class WebCacheInterceptor {
                 .matcher(url);
             return matcher.find() ? matcher.group(1) : null;
         } catch (Exception e) {
-            ExceptionUtils.logException(WebCacheInterceptor.class, e);
+            ExceptionUtils.print(WebCacheInterceptor.class, e);
             return null;
         }
     }
@@ -134,7 +134,7 @@ public class WebCacheInterceptor {
             // The stream stays open here; it is passed on inside the response.
             return new WebResourceResponse("text/html", "utf-8", new FileInputStream(file));
         } catch (Exception e) {
-            ExceptionUtils.logException(WebCacheInterceptor.class, e);
+            ExceptionUtils.print(WebCacheInterceptor.class, e);
             return null;
         }
     }

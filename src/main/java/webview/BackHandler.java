@@ -20,7 +20,7 @@ import protocol.BaseProtocol;
 
 import java.util.Map;
 
-import host.PageHost;
+import page.PageHost;
 
 /**
  * 返回页面H5协议

@@ -19,7 +19,7 @@ import download.ImageDownloader;
 
 import java.util.Map;
 
-import host.PageHost;
+import page.PageHost;
 
 public class DownloadHandler extends ActivityResultProtocol {
 

@@ -1,6 +1,6 @@
 package webview
 
-import action.Plugin
+import plugin.Plugin
 import android.webkit.WebView
 import com.ixrotix.panda.android.lib.tool.ExceptionUtils
 import com.ixrotix.panda.android.lib.tool.StringUtils
@@ -22,7 +22,7 @@ class LifeCycleProtocolService(baseView: PageHost<*>, webView: WebView, protocol
 
     fun sendDestroyEvent() {
         if (StringUtils.isEmpty(callbackName)) {
-            ExceptionUtils.logWarning("WebViewLifeCycleH5ProtocolService", "callbackName is empty!")
+            ExceptionUtils.warn("WebViewLifeCycleH5ProtocolService", "callbackName is empty!")
             return
         }
 

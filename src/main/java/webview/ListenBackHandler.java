@@ -15,7 +15,7 @@ import protocol.BaseProtocol;
 
 import java.util.Map;
 
-import host.PageHost;
+import page.PageHost;
 
 /**
  * 监听返回键H5协议

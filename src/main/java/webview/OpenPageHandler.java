@@ -23,17 +23,17 @@ import plugin.Plugin;
 import protocol.ActivityResultProtocol;
 import protocol.BaseProtocol;
 
-import error.ErrorCode;
+import h5protocol.ErrorCode;
 
 import deeplink.DeepLinkChecker;
 
-import user.UserSession;
+import session.UserSession;
 
 import business.CommonHelper;
 
 import java.util.Map;
 
-import host.PageHost;
+import page.PageHost;
 
 /**
  * 跳转页面H5协议
@@ -121,6 +121,6 @@ public class OpenPageHandler extends ActivityResultProtocol {
         // The value must be numeric and equal to 1. For example, "1" turns the flag on, while "2",
         // "true" or a missing parameter leave it off.
         String clearStack = UrlParamUtils.getUrlParam(url, flag);
-        return !StringUtils.isEmpty(clearStack) && TimeUtils.isNumeric(clearStack) && 1 == TimeUtils.toInt(clearStack);
+        return !StringUtils.isEmpty(clearStack) && TimeUtils.isInteger(clearStack) && 1 == TimeUtils.parseInt(clearStack);
     }
 }

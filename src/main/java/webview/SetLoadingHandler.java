@@ -17,7 +17,7 @@ import protocol.BaseProtocol;
 
 import java.util.Map;
 
-import host.PageHost;
+import page.PageHost;
 
 public class SetLoadingHandler extends ActivityResultProtocol {
 

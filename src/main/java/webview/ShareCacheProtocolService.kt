@@ -1,6 +1,6 @@
 package webview
 
-import action.Plugin
+import plugin.Plugin
 import android.app.Activity
 import android.webkit.WebView
 import app.config.ActivityStack
@@ -12,7 +12,7 @@ import com.jalrebex.web.merchant.base.common.webview.entity.ProtocolModel
 import com.jalrebex.web.merchant.base.common.webview.protocol.error.H5ProtocolException
 import com.jalrebex.web.merchant.ui.other.webview.protocol.service.entity.params.ShareCacheParamsModel
 import com.jalrebex.web.merchant.ui.other.webview.protocol.service.entity.response.ShareCacheResponseModel
-import errorcode.ErrorCode
+import h5protocol.ErrorCode
 import page.PageHost
 import protocol.ActivityResultProtocol
 import protocol.BaseProtocol

@@ -17,7 +17,7 @@ import protocol.BaseProtocol;
 
 import java.util.Map;
 
-import host.PageHost;
+import page.PageHost;
 
 public class WebViewInfoHandler extends ActivityResultProtocol {
     public WebViewInfoHandler(@NonNull PageHost<?> activity, @NonNull WebView webView, @NonNull Plugin plugin) {

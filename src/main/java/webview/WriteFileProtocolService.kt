@@ -1,6 +1,6 @@
 package webview
 
-import action.Plugin
+import plugin.Plugin
 import android.webkit.WebView
 import com.alibaba.fastjson.JSON
 import com.ixrotix.panda.android.lib.tool.EncryptType

@@ -2,7 +2,7 @@ package app.activityhelper
 
 import android.app.Activity
 import app.config.ActivityStack
-import base.PageHost
+import page.PageHost
 import deeplink.DeepLinkChecker
 import webbridge.ProtocolWebBridge
 

@@ -8,7 +8,7 @@ import com.alibaba.fastjson.JSONObject
 import com.jalrebex.web.merchant.base.net.error.CustomMessageError
 import com.jalrebex.web.merchant.base.net.error.NullPointerError
 import com.jalrebex.web.merchant.ui.home.main.entity.HelpCenterContentBean
-import io.reactivex.l_2
+import io.reactivex.Observable
 
 object HelpCenterApi {
 
@@ -29,12 +29,12 @@ object HelpCenterApi {
                         json = body.string()
                     }
                     if (TextUtils.isEmpty(json)) {
-                        l_2.error(NullPointerError("HelpCenter response is empty"))
+                        Observable.error(NullPointerError("HelpCenter response is empty"))
                     } else {
-                        l_2.just(parseHelpCenterResponse(json!!))
+                        Observable.just(parseHelpCenterResponse(json!!))
                     }
                 } catch (e: Exception) {
-                    l_2.error(CustomMessageError(e, "HelpCenter response parse error: $json"))
+                    Observable.error(CustomMessageError(e, "HelpCenter response parse error: $json"))
                 }
             }
         return request

@@ -6,8 +6,7 @@ import app.request2.TypedRequest
 import com.jalrebex.web.merchant.base.net.entity.remote.old.BooleanRemoteBean
 import com.jalrebex.web.merchant.ui.home.common.entity.MessageMarqueeBean
 import com.jalrebex.web.merchant.ui.home.common.entity.MessagePopupRespBean
-import kotlin.collections.t_2
-import app.session.UserSession
+import session.UserSession
 
 interface MessageApi {
 
@@ -20,7 +19,7 @@ interface MessageApi {
                     MessagePopupRespBean::class.java
                 ).withField(
                     "shopIds",
-                    t_2.e(UserSession.getInstance().getShopId())
+                    listOf(UserSession.getInstance().getShopId())
                 ).withPostBody()
                 return request
             }
@@ -32,7 +31,7 @@ interface MessageApi {
                     MessageMarqueeBean::class.java
                 ).withField(
                     "shopIds",
-                    t_2.e(UserSession.getInstance().getShopId())
+                    listOf(UserSession.getInstance().getShopId())
                 ).withPostBody()
                 return request
             }

@@ -14,7 +14,7 @@ import app.bridge2.NativeActionHandler
 import com.alibaba.fastjson.JSON
 import com.jalrebex.web.merchant.base.base.activity.react.entity.BaseNativeResponseModel
 import com.jalrebex.web.merchant.base.base.activity.react.entity.ProtocolRNModel
-import common.AppContext
+import app.context.AppContext
 import kotlin.jvm.internal.Ref
 
 /**

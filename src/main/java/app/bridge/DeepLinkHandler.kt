@@ -23,7 +23,7 @@ class DeepLinkHandler : NativeActionHandler() {
         deepLinkModel?.let {
             // 埋点记录
             reportItemSpm(it.url)
-            BaseApplication.getInstance().router.openUrl(it.url)
+            BaseApplication.getInstance().router.open(it.url)
         }
         return createDefaultResponse()
     }

@@ -7,7 +7,7 @@ import app.network.UrlBuilder
 import app.observer.ResultObserver
 import app.request2.RnRequest
 import app.scheduler.SchedulerProvider
-import app.uithread.UiScheduler
+import app.uischeduler.UiScheduler
 import business.CommonHelper
 import com.alibaba.fastjson.JSON
 import com.ixrotix.panda.android.lib.tool.CollectionUtils

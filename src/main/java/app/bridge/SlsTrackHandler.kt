@@ -12,7 +12,7 @@ import com.jalrebex.web.merchant.ui.other.react.entity.params.TrackEventRNParams
 import business.CommonHelper
 import app.logging.EventQueue
 import app.tracking.LogCommonFields
-import app.core.AppContext
+import app.context.AppContext
 
 /**
  * RN SLS 日志上报桥接处理器。

@@ -1,7 +1,7 @@
 package app.bridge
 
 import android.net.Uri
-import app.core.AppContext
+import app.context.AppContext
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import okio.BufferedSink

@@ -9,9 +9,9 @@ import com.jalrebex.web.merchant.base.base.activity.base.BaseReactActivity
 import com.jalrebex.web.merchant.base.base.activity.react.entity.BaseNativeResponseModel
 import com.jalrebex.web.merchant.base.base.activity.react.entity.ProtocolRNModel
 import com.jalrebex.web.merchant.base.base.viewmodel.base.entity.params.BaseViewParams
-import app.thread.DelayedTaskRunner
-import app.session.UserSession
-import app.page.PageHost
+import thread.DelayedTaskRunner
+import session.UserSession
+import page.PageHost
 
 abstract class NativeActionHandler {
 

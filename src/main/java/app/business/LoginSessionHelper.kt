@@ -3,7 +3,7 @@ package app.business
 import android.app.Activity
 import android.content.Intent
 import androidx.compose.runtime.internal.StabilityInferred
-import app.base.PageHost
+import page.PageHost
 import app.business2.BusinessStatusApi
 import app.config.ActivityStack
 import app.config.EventLiveDataRegistry
@@ -12,7 +12,7 @@ import app.globalconfig.GlobalConfig
 import app.network.NetworkRequests
 import app.res2.StringResources
 import app.service.ServiceLauncher
-import app.session.UserSession
+import session.UserSession
 import cn.jpush.android.api.JPushInterface
 import com.jalrebex.web.merchant.base.base.viewmodel.base.entity.params.DefaultViewParams
 import com.jalrebex.web.merchant.base.net.error.MainKpPhoneChangedError

@@ -11,7 +11,7 @@ import com.ixrotix.panda.android.lib.tool.ExceptionUtils;
 import com.jalrebex.web.merchant.base.base.activity.base.BaseMvvmActivity;
 
 import matcher.Matcher2;
-import router.ActivityRegistry;
+import registry.ActivityRegistry;
 import page.PageHost;
 
 import java.util.ArrayList;
@@ -172,7 +172,7 @@ public class ActivityStack {
     @Nullable
     public BaseMvvmActivity<?, ?> getTopMvvmActivity() {
         // 判断Activity列表非空集合
-        if (CollectionUtils.hasItems(activities)) {
+        if (CollectionUtils.isNotEmpty(activities)) {
             //遍历列表，查找第一个MVVM页面Activity并返回
             for (int i = activities.size() - 1; i >= 0; i--) {
                 Activity activity = activities.get(i);

@@ -15,7 +15,7 @@ import com.ixrotix.panda.android.lib.tool.StringUtils;
 
 import thread.DelayedTaskRunner;
 import store.SettingsStore;
-import application.AppContext;
+import app.context.AppContext;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,11 +64,11 @@ public class LanguageManager extends SettingsStore {
     }
 
     public boolean isSameLanguage(Locale first, Locale second) {
-        return StringUtils.equals(first.getLanguage(), second.getLanguage());
+        return StringUtils.isEqual(first.getLanguage(), second.getLanguage());
     }
 
     public boolean isSameLocale(Locale first, Locale second) {
-        return StringUtils.equals(first.getLanguage(), second.getLanguage()) && StringUtils.equals(first.getCountry(), second.getCountry());
+        return StringUtils.isEqual(first.getLanguage(), second.getLanguage()) && StringUtils.isEqual(first.getCountry(), second.getCountry());
     }
 
     public void destroyWebView(Context context) {

@@ -81,7 +81,7 @@ class CountryConfigManager private constructor() {
 	}
 
 	fun getCurrentCountry(): CountryConfigModel? =
-		findByCountryCode(ServerConfig.getInstance().getCountryCode())
+		findByCountryCode(ServerConfig.instance.countryCode)
 
 	fun findByCountryCode(countryCode: String): CountryConfigModel? {
 		// In a test environment the country code is ignored, and the QA market named after the
@@ -122,7 +122,7 @@ class CountryConfigManager private constructor() {
 		vipUrl: (CountryConfigModel) -> String?,
 	): String {
 		val current = getCurrentCountry() ?: return ""
-		val vip = TalneBexChecker.getInstance().isVipEnabled()
+		val vip = TalneBexChecker.instance.vipEnabled
 		// With VIP enabled, a missing VIP URL gives "" rather than the default URL.
 		return if (!vip) {
 			defaultUrl.invoke(current) ?: ""

@@ -10,8 +10,8 @@ import com.jalrebex.web.merchant.base.common.webview.entity.ProtocolModel;
 import com.jalrebex.web.merchant.base.common.webview.protocol.error.H5ProtocolException;
 
 import protocol.BaseProtocol;
-import host.PageHost;
-import errors.ErrorCode;
+import page.PageHost;
+import h5protocol.ErrorCode;
 
 import java.util.Map;
 

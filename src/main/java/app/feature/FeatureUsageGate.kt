@@ -1,7 +1,7 @@
 package app.feature
 
 import app.feature2.NewFeatureBadge
-import app.user.UserSession
+import session.UserSession
 
  /**
  * 统一封装「业务使用记录」的读写，按用户区分，供各业务层调用。

@@ -1,8 +1,8 @@
 package app.feature2
 
-import appcontext.AppContext
-import lazyinit.LazyFactory
-import settings.SettingsStore
+import app.context.AppContext
+import id.LazyFactory
+import store.SettingsStore
 
 /**
  * 新功能角标的持久化存储，按“功能 key + 版本号”维度管理展示状态

@@ -3,8 +3,8 @@ package app.globalconfig
 import com.alibaba.fastjson.JSON
 import com.ixrotix.panda.android.lib.tool.JsonUtils
 import com.jalrebex.web.merchant.base.common.config.global.entity.GlobalConfigBean
-import common.AppContext
-import storage.SettingsStore
+import app.context.AppContext
+import store.SettingsStore
 
 /**
  * 全局配置

@@ -8,12 +8,12 @@ import android.text.style.ClickableSpan
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.jalrebex.web.merchant.base.common.webview.entity.WebViewViewParams
-import page.IBaseView
+import page.PageHost
 import app.res2.ColorIds
 import app.res2.StringResources
 
 class AgreementSpans {
-    fun generateUserAgreementSpanText(iBaseView: IBaseView<*>): SpannableStringBuilder {
+    fun generateUserAgreementSpanText(iBaseView: PageHost<*>): SpannableStringBuilder {
         val policyStr = iBaseView.activityCtx.getString(StringResources.login_user_agreement)
         // policyStr is formatted into this text so the span below can locate it by content.
         val userAgreementSpanText = iBaseView.activityCtx.getString(StringResources.login_user_policy_content, policyStr)

@@ -1,7 +1,7 @@
 package app.login2
 
-import environment.AppContext
-import storage.SettingsStore
+import app.context.AppContext
+import store.SettingsStore
 
 class CertificateHelper : SettingsStore(AppContext.getContext(), "certificateHelper", 0) {
 

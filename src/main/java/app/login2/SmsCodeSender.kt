@@ -11,10 +11,10 @@ import com.ixrotix.panda.android.lib.captcha.verify.geetest.entity.GeeTestConfig
 import com.jalrebex.web.merchant.ui.account.login.main.entity.CaptchaCheckInfoBean
 import com.jalrebex.web.merchant.ui.account.login.main.entity.SmsLoginSendCodeDataBean
 import com.jalrebex.web.merchant.ui.account.login.main.entity.SmsLoginSendCodeRequestParams
-import environment.AppContext
+import app.context.AppContext
 import observer.LoadingObserver
-import page.IBaseView
-import schedulers.UiScheduler
+import page.PageHost
+import app.uischeduler.UiScheduler
 import verification.GeeTestResultListener
 
 class SmsCodeSender(private val viewModel: ViewActionHost) {
@@ -95,7 +95,7 @@ class SmsCodeSender(private val viewModel: ViewActionHost) {
                     callback.invoke(result)
                 }
 
-                private fun showErrorMsg(bean: SmsLoginSendCodeDataBean, page: IBaseView<*>) {
+                private fun showErrorMsg(bean: SmsLoginSendCodeDataBean, page: PageHost<*>) {
                     page.getMsgBox().showMsg(bean.errorMsg)
                 }
             })

@@ -15,12 +15,12 @@ import com.jalrebex.web.merchant.base.base.fragment.error.PathErrorFragment;
 import com.jalrebex.web.merchant.base.base.viewmodel.base.entity.params.BaseViewParams;
 import com.jalrebex.web.merchant.base.base.viewmodel.base.entity.params.DefaultViewParams;
 
-import activity.ActivityRegistry;
+import registry.ActivityRegistry;
 import callback.Callback;
 import albedor.AlbeDor;
-import host.PageHost;
+import page.PageHost;
 import app.config.ActivityStack;
-import task.ThreadHelper;
+import thread.DelayedTaskRunner;
 
 /**
  * Params are always stored under "key_view_params", with DefaultViewParams used when none are
@@ -79,7 +79,7 @@ public class NavigationUtils {
     private static void runNavigationAsync(@NonNull PageHost<? extends BaseViewParams> view,
                                            @NonNull final Postcard postcard) {
         // Navigation is posted to run later, so the host's state is checked again in navigateNow.
-        ThreadHelper.Companion.getInstance()
+        DelayedTaskRunner.Companion.getInstance()
                 .post(new Runnable() {
                     @Override
                     public void run() {

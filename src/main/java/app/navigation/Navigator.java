@@ -15,7 +15,7 @@ import com.jalrebex.web.merchant.base.base.dialog.BaseDialogFragment;
 import com.jalrebex.web.merchant.base.base.viewmodel.base.entity.params.BaseViewParams;
 
 import callback.Callback;
-import dialogresult.ResultCallback;
+import callback.ResultCallback;
 
 /**
  * Routes are given as path strings; dialog routes must resolve to BaseMvvmDialogFragment.

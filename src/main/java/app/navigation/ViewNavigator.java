@@ -24,11 +24,11 @@ import com.jalrebex.web.merchant.base.base.dialog.BaseMvvmDialogFragment;
 import com.jalrebex.web.merchant.base.base.viewmodel.base.entity.params.BaseViewParams;
 import com.jalrebex.web.merchant.base.base.viewmodel.base.entity.params.DefaultViewParams;
 
-import activity.ActivityRegistry;
+import registry.ActivityRegistry;
 import callback.Callback;
-import dialogresult.ResultCallback;
+import callback.ResultCallback;
 import albedor.AlbeDor;
-import host.PageHost;
+import page.PageHost;
 import app.config.ActivityStack;
 
 import java.util.List;

@@ -140,7 +140,7 @@ class NetworkRequests {
 	@NonNull
 	public static
 	<T> Observable<T> requestWithHost(@NonNull BaseRequest<T> request, @Nullable ViewActionHost host) {
-		// Matching is exact and case-sensitive. A null body type matches none of these branches.
+		// Matching is exact and case-sensitive.
 		if ("post_body".equals(request.getBodyType())) {
 			return dispatchPostBody(request, host);
 		}

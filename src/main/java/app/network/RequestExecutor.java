@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import io.reactivex.Observable;
 
 import app.request2.BaseRequest;
-import scheduler.UiScheduler;
+import app.uischeduler.UiScheduler;
 
 /**
  * <pre>

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.ixrotix.panda.android.lib.tool.ExceptionUtils;
 
 import app.country.CountryConfigManager;
-import context.AppContext;
+import app.context.AppContext;
 
 public
 interface UrlBuilder {

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.MutableLiveData;
 
-import task.DelayedTaskRunner;
+import thread.DelayedTaskRunner;
 import pageaction.PageAction;
 
 public

@@ -5,7 +5,7 @@ import android.net.Network
 import analytics.SensorsTracker
 import analytics.TrackProperties
 import app.common.NetworkMonitor
-import scheduler.DelayedTaskRunner
+import thread.DelayedTaskRunner
 import session.UserSession
 
 /**

@@ -2,8 +2,8 @@ package app.push;
 
 import android.content.Context;
 
-import settings.SettingsStore;
-import context.AppContext;
+import store.SettingsStore;
+import app.context.AppContext;
 
 public
 class PushSettings extends SettingsStore {

@@ -4,8 +4,8 @@ import app.context.AppContext
 import app.login.LoginApi
 import app.network.NetworkRequests
 import app.push.PushSettings
-import app.rx.UiScheduler
-import app.session.UserSession
+import app.uischeduler.UiScheduler
+import session.UserSession
 import cn.jpush.android.api.JPushInterface
 import com.ixrotix.panda.android.lib.tool.StringUtils
 import com.jalrebex.web.merchant.base.net.entity.data.DefaultDataBean
@@ -19,7 +19,7 @@ class PushAliasManager {
          */
         fun syncAlias() {
             val instance = UserSession.getInstance()
-            if (!instance.isLogin()) {
+            if (!instance.isLoggedIn()) {
                 return
             }
             val settings = PushSettings.getInstance()

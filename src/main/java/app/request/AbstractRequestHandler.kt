@@ -1,6 +1,6 @@
 package app.request
 
-import app.log.Logger
+import logging.Logger
 
 internal abstract class AbstractRequestHandler : MessageHandler {
 

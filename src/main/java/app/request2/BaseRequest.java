@@ -13,7 +13,7 @@ import com.ixrotix.panda.android.lib.tool.ExceptionUtils;
 import com.jalrebex.web.merchant.base.net.error.CustomMessageError;
 import com.jalrebex.web.merchant.base.net.error.NullPointerError;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -46,7 +46,7 @@ public abstract class BaseRequest<T> {
     private Object flag;// 请求标记值
 
     // 数据转换
-    private ResultConverter<Result<ResponseBody>, io.reactivex.l_2<T>> dataConverter;
+    private ResultConverter<Result<ResponseBody>, io.reactivex.Observable<T>> dataConverter;
 
     /**
      * dataType stays null here and parseResponse would pass null to JSON.parseObject. This
@@ -93,29 +93,29 @@ public abstract class BaseRequest<T> {
      * @return 数据内容
      * @throws Exception 解析异常
      */
-    private l_2 parseResponse(Result<ResponseBody> result) throws Exception {
+    private Observable parseResponse(Result<ResponseBody> result) throws Exception {
         String response = readBody(result);
         // A null body (no response, or no body) and "" both end here as NullPointerError before
         // any JSON parsing.
         if (TextUtils.isEmpty(response)) {// 接口响应空字符串
             final String msg = String.format("Server response is empty! \u539f\u59cb\u8bf7\u6c42\uff1a%s", toString());
-            return io.reactivex.l_2.error(new NullPointerError(msg));
+            return io.reactivex.Observable.error(new NullPointerError(msg));
         }
         try {
             final T remote = JSON.parseObject(response, dataType);
             if (remote != null) {
-                return io.reactivex.l_2.just(remote);
+                return io.reactivex.Observable.just(remote);
             } else {
                 final String msg =
                         String.format("RemoteBean is null! \u539f\u59cb\u8bf7\u6c42\uff1a%s", toString());
-                return io.reactivex.l_2.error(new NullPointerError(msg));
+                return io.reactivex.Observable.error(new NullPointerError(msg));
             }
         } catch (Throwable ex) {
             // Parse failures are caught as Throwable, and the message carries the raw response
             // text.
             final String msg =
                     String.format("\u8f6c\u6362\u670d\u52a1\u5668Json\u6570\u636e\u5f02\u5e38\uff01server response\uff1a%s, \u539f\u59cb\u8bf7\u6c42\uff1a%s", response, toString());
-            return io.reactivex.l_2.error(new CustomMessageError(ex, msg));
+            return io.reactivex.Observable.error(new CustomMessageError(ex, msg));
         }
     }
 
@@ -173,9 +173,9 @@ public abstract class BaseRequest<T> {
      * @param result 返回结果
      * @return 预期目标结果
      */
-    public l_2<T> convertResult2(@NonNull Result<ResponseBody> result) {
+    public Observable<T> convertResult2(@NonNull Result<ResponseBody> result) {
         // A converter set through setDataConverter replaces parseResponse entirely. Exceptions
-        // thrown by apply, including I/O errors from readBody, are returned through l_2.error as a
+        // thrown by apply, including I/O errors from readBody, are returned through Observable.error as a
         // CustomMessageError instead of being thrown.
         try {
             if (dataConverter != null) {
@@ -185,7 +185,7 @@ public abstract class BaseRequest<T> {
             }
         } catch (Exception ex) {
             final String msg = "convertResult() exception! \u539f\u59cb\u8bf7\u6c42:" + toString();
-            return io.reactivex.l_2.error(new CustomMessageError(ex, msg));
+            return io.reactivex.Observable.error(new CustomMessageError(ex, msg));
         }
     }
 
@@ -193,7 +193,7 @@ public abstract class BaseRequest<T> {
      * 创建默认的响应数据转换。
      */
     @NonNull
-    protected ResultConverter<Result<ResponseBody>, io.reactivex.l_2<T>> defaultConverter() {
+    protected ResultConverter<Result<ResponseBody>, io.reactivex.Observable<T>> defaultConverter() {
         return this::parseResponse;
     }
 
@@ -220,9 +220,17 @@ public abstract class BaseRequest<T> {
         return headers;
     }
 
-    @Nullable
+    /**
+     * "post_body" once enablePostBody is called. Otherwise a request given a body object (which
+     * only a body POST can carry) is "post_body" too, and the rest are "get", as enablePostBody's
+     * callers mean (post as distinct from get).
+     */
+    @NonNull
     public String getBodyType() {
-        return bodyType;
+        if (bodyType != null) {
+            return bodyType;
+        }
+        return body != null ? "post_body" : "get";
     }
 
     @NonNull
@@ -264,7 +272,7 @@ public abstract class BaseRequest<T> {
      * @param dataConverter 负责请求之后转换响应数据
      * @return this
      */
-    public BaseRequest<T> setDataConverter(ResultConverter<Result<ResponseBody>, io.reactivex.l_2<T>> dataConverter) {
+    public BaseRequest<T> setDataConverter(ResultConverter<Result<ResponseBody>, io.reactivex.Observable<T>> dataConverter) {
         this.dataConverter = dataConverter;
         return this;
     }
@@ -276,8 +284,7 @@ public abstract class BaseRequest<T> {
      */
     @NonNull
     public BaseRequest<T> enablePostBody() {
-        // Once called it stays set, since nothing here clears it. getBodyType() is null before the
-        // first call.
+        // Once called it stays set, since nothing here clears it.
         this.bodyType = "post_body";
         return this;
     }

@@ -15,7 +15,7 @@ import okhttp3.ResponseBody;
 
 import retrofit2.adapter.rxjava2.Result;
 
-import config.AppContext;
+import app.context.AppContext;
 
 import converter.ResultConverter;
 
@@ -54,18 +54,18 @@ public class DataRequest<T extends BaseDataBean> extends BaseRequest<T> {
 
     // 创建默认的响应数据转换
     @NonNull
-    private ResultConverter<Result<ResponseBody>, io.reactivex.l_2<T>> createDataConverter() {
+    private ResultConverter<Result<ResponseBody>, io.reactivex.Observable<T>> createDataConverter() {
         return this::parseDataBean;
     }
 
     // 解析通用的数据bean
-    private io.reactivex.l_2 parseDataBean(Result<ResponseBody> result) throws Exception {
+    private io.reactivex.Observable parseDataBean(Result<ResponseBody> result) throws Exception {
         String remoteString = null;
         try {
             remoteString = readBody(result);
             if (TextUtils.isEmpty(remoteString)) {// 接口响应空字符串
                 final String msg = String.format("Server response is empty! \u539f\u59cb\u8bf7\u6c42\uff1a%s", toString());
-                return io.reactivex.l_2.error(new NullPointerError(msg));
+                return io.reactivex.Observable.error(new NullPointerError(msg));
             }
             Class<T> innerClz = getDataType();
             // Parses as RemoteBean<T>, e.g. (RemoteBean, Foo) becomes RemoteBean<Foo>.
@@ -77,15 +77,15 @@ public class DataRequest<T extends BaseDataBean> extends BaseRequest<T> {
                     // catch below as a CustomMessageError.
                     remote.setResult(getDataType().newInstance());
                 }
-                return io.reactivex.l_2.just(remote.setValuesToData());
+                return io.reactivex.Observable.just(remote.setValuesToData());
             } else {
                 final String msg = String.format("RemoteBean is null! \u539f\u59cb\u8bf7\u6c42\uff1a%s", toString());
-                return io.reactivex.l_2.error(new NullPointerError(msg));
+                return io.reactivex.Observable.error(new NullPointerError(msg));
             }
         } catch (Exception ex) {
             final String msg =
                     String.format("\u8f6c\u6362\u670d\u52a1\u5668Json\u6570\u636e\u5f02\u5e38\uff01server response\uff1a%s, \u539f\u59cb\u8bf7\u6c42\uff1a%s", remoteString, toString());
-            return io.reactivex.l_2.error(new CustomMessageError(ex, msg));
+            return io.reactivex.Observable.error(new CustomMessageError(ex, msg));
         }
     }
 
@@ -96,7 +96,7 @@ public class DataRequest<T extends BaseDataBean> extends BaseRequest<T> {
      * @return this
      */
     @NonNull
-    public DataRequest<T> withDataConverter(ResultConverter<Result<ResponseBody>, io.reactivex.l_2<T>> dataConverter) {
+    public DataRequest<T> withDataConverter(ResultConverter<Result<ResponseBody>, io.reactivex.Observable<T>> dataConverter) {
         // Replaces parseDataBean entirely, and the debug check in defaultConverter then no longer
         // runs.
         super.setDataConverter(dataConverter);
@@ -116,7 +116,7 @@ public class DataRequest<T extends BaseDataBean> extends BaseRequest<T> {
 
     @Override
     @NonNull
-    protected ResultConverter<Result<ResponseBody>, io.reactivex.l_2<T>> defaultConverter() {
+    protected ResultConverter<Result<ResponseBody>, io.reactivex.Observable<T>> defaultConverter() {
         // The check runs on every call. This is reached for each conversion that has no custom
         // converter.
         checkDefaultBean();// 调试状态下检测数据类

@@ -7,7 +7,7 @@ import com.jalrebex.web.merchant.base.net.entity.remote.RNRemoteBean;
 import com.jalrebex.web.merchant.base.net.error.CustomMessageError;
 import com.jalrebex.web.merchant.base.net.error.NullPointerError;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,7 +30,7 @@ public class RnRequest extends BaseRequest<RNRemoteBean> {
         super(url);
     }
 
-    private l_2 parseResponse(Result<ResponseBody> result) throws Exception {
+    private Observable parseResponse(Result<ResponseBody> result) throws Exception {
         Response<ResponseBody> response = result.response();
         // A Result without a response becomes NullPointerError instead of an empty bean.
         if (response != null) {
@@ -46,32 +46,32 @@ public class RnRequest extends BaseRequest<RNRemoteBean> {
                 }
                 remoteBean.setHeaders(JsonUtils.toJson(headers));
                 // Retrofit fills body() for 2xx and errorBody() otherwise. The text is stored raw,
-                // and a non-2xx reply still completes through l_2.just with its status. If both
+                // and a non-2xx reply still completes through Observable.just with its status. If both
                 // are null, data is left unset.
                 if (response.body() != null) {
                     remoteBean.setData(response.body().string());
                 } else if (response.errorBody() != null) {
                     remoteBean.setData(response.errorBody().string());
                 }
-                return io.reactivex.l_2.just(remoteBean);
+                return io.reactivex.Observable.just(remoteBean);
             } catch (Throwable ex) {
                 final String msg =
                         String.format("RN\u901a\u4fe1\u89e3\u6790\u5f02\u5e38 %s", toString());
-                return io.reactivex.l_2.error(new CustomMessageError(ex, msg));
+                return io.reactivex.Observable.error(new CustomMessageError(ex, msg));
             }
         } else {// 接口无响应
             final String msg = String.format("Server response is empty! \u539f\u59cb\u8bf7\u6c42\uff1a%s", toString());
-            return io.reactivex.l_2.error(new NullPointerError(msg));
+            return io.reactivex.Observable.error(new NullPointerError(msg));
         }
     }
 
     @Override
-    public l_2<RNRemoteBean> convertResult2(@NonNull Result<ResponseBody> result) {
+    public Observable<RNRemoteBean> convertResult2(@NonNull Result<ResponseBody> result) {
         try {
             return defaultConverter().apply(result);
         } catch (Exception ex) {
             final String msg = "convertResult() exception! \u539f\u59cb\u8bf7\u6c42:" + toString();
-            return io.reactivex.l_2.error(new CustomMessageError(ex, msg));
+            return io.reactivex.Observable.error(new CustomMessageError(ex, msg));
         }
     }
 
@@ -80,7 +80,7 @@ public class RnRequest extends BaseRequest<RNRemoteBean> {
      */
     @Override
     @NonNull
-    protected ResultConverter<Result<ResponseBody>, io.reactivex.l_2<RNRemoteBean>> defaultConverter() {
+    protected ResultConverter<Result<ResponseBody>, io.reactivex.Observable<RNRemoteBean>> defaultConverter() {
         return this::parseResponse;
     }
 

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.order2.OrderStatusListener
 import app.orderaction.OrderOperateConverter
-import app.page.PageHost
+import page.PageHost
 import app.res2.LayoutIds
 import app.res2.ViewIds
 import app.reservation2.ReservationOrderHelper

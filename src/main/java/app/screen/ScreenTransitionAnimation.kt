@@ -10,6 +10,6 @@ class ScreenTransitionAnimation(private val mFragment: ScreenFragment) :
         super.applyTransformation(interpolatedTime, t)
         // Passes progress from 0 to 1 on each frame, with a flag set while the fragment is not
         // resumed.
-        mFragment.y(interpolatedTime, !mFragment.isResumed)
+        mFragment.dispatchTransitionProgressEvent(interpolatedTime, !mFragment.isResumed)
     }
 }

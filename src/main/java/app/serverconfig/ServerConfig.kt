@@ -2,7 +2,7 @@ package app.serverconfig
 
 import android.content.Context
 import app.context.AppContext
-import app.prefs.SettingsStore
+import store.SettingsStore
 
 class ServerConfig private constructor(context: Context) : SettingsStore(
     context,

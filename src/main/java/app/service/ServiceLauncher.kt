@@ -3,7 +3,7 @@ package app.service
 import android.content.Intent
 import android.os.Build
 import com.ixrotix.panda.android.lib.tool.AppUtils
-import common.AppContext
+import app.context.AppContext
 
 /**
  * 服务启动器

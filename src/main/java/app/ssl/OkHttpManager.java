@@ -9,7 +9,7 @@ import okhttp3.OkHttpClient;
 import extras.ExtraInterceptor;
 import interceptors.HeaderInterceptor;
 import interceptors.NetworkInterceptor;
-import runtime.AppContext;
+import app.context.AppContext;
 
 /**
  * Builds and caches the shared OkHttpClient together with the project's interceptors.

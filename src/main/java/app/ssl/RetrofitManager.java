@@ -3,7 +3,7 @@ package app.ssl;
 import androidx.annotation.NonNull;
 
 import app.country.CountryConfigManager;
-import schedulers.SchedulerProvider;
+import app.scheduler.SchedulerProvider;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;

@@ -21,7 +21,7 @@ open class SslConfigurator {
      */
     private fun createDefaultSslFactory(): Pair<SSLSocketFactory, X509TrustManager>? {
         val sslFactory = SSLBuilder();
-        val model = MerchantAbcConfig.getModel()
+        val model = MerchantAbcConfig.model
         return sslFactory.cc(
             model.ha?:"",
             decodeValue(model.hb),
@@ -46,7 +46,7 @@ open class SslConfigurator {
 
     private fun createVhSslFactory(): Pair<SSLSocketFactory, X509TrustManager>? {
         val sslFactory = SSLBuilder();
-        val model = MerchantAbcConfig.getModel()
+        val model = MerchantAbcConfig.model
         return sslFactory.cc(
             model.vha?:"",
             decodeValue(model.vhb),
@@ -59,9 +59,9 @@ open class SslConfigurator {
      * pair comes back, the builder keeps its own SSL settings.
      */
     protected fun configureClient(builder: OkHttpClient.Builder) {
-        val checker = TalneBexChecker.getLazyInstance()
+        val checker = TalneBexChecker.instance
         val pair: Pair<SSLSocketFactory, X509TrustManager>?
-        if (!checker.isVipEnabled()) {
+        if (!checker.vipEnabled) {
             pair = createDefaultSslFactory()
         } else {
             pair = createVhSslFactory()

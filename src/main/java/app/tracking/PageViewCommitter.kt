@@ -1,6 +1,6 @@
 package app.tracking
 
-import appcontext.AppContext
+import app.context.AppContext
 import com.aliyun.sls.android.producer.Log
 import com.ixrotix.panda.android.lib.event.tracker.PandaDataAPI
 import com.ixrotix.panda.android.lib.event.tracker.core.PandaLog
@@ -24,7 +24,7 @@ class PageViewCommitter : TrackListener {
         val pvId = data["pv_id"]
         // page_name and pv_id are required; missing ones are reported and the event is dropped.
         if (pageName.isNullOrEmpty() || pvId.isNullOrEmpty()) {
-            ExceptionUtils.report("PageViewCommitImpl commitPageEvent 缺少必填字段: page_name=$pageName, pv_id=$pvId")
+            ExceptionUtils.reportError("PageViewCommitImpl commitPageEvent 缺少必填字段: page_name=$pageName, pv_id=$pvId")
             return
         }
         // Common fields go in first, then every page data entry, then event_type.

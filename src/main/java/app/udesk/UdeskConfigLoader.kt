@@ -9,11 +9,11 @@ import app.login.LoginApi
 import app.network.doNetwork
 import app.serverconfig.ServerConfig
 import observer.SimpleObserver
-import app.user.UserSession
-import app.page.PageHost
-import app.common.AppContext
-import app.common.LanguageUtils
-import app.rx.UiScheduler
+import session.UserSession
+import page.PageHost
+import app.context.AppContext
+import util.LanguageUtils
+import app.uischeduler.UiScheduler
 import java.net.URLEncoder
 
 object UdeskConfigLoader {
@@ -75,7 +75,7 @@ object UdeskConfigLoader {
             baseView.msgBox.showLoading()
         }
         // Logged-in users are identified by user id, guests by device id.
-        val userId = if (UserSession.getInstance().isLogin()) {
+        val userId = if (UserSession.getInstance().isLoggedIn()) {
             UserSession.getInstance().getUserId().toString()
         } else {
             UserSession.getInstance().obtainDeviceId()
@@ -94,7 +94,7 @@ object UdeskConfigLoader {
      */
     private fun collectParams(params: UDeskOrderViewParams?): MutableList<String> {
         val list = arrayListOf<String>();
-        appendParam(list, "c_name", UserSession.getInstance().getUserName() ?: "")
+        appendParam(list, "c_name", UserSession.getInstance().getShopName() ?: "")
         // A user id of 0 is sent as an empty value instead of "0".
         appendParam(
             list,
@@ -103,7 +103,7 @@ object UdeskConfigLoader {
         )
         appendParam(list, "c_phone", "")
         appendParam(list, "c_cf_country", ServerConfig.getInstance().countryCode)
-        appendParam(list, "c_cf_appVersion", AppUtils.getAppVersion(AppContext.getAppContext()))
+        appendParam(list, "c_cf_appVersion", AppUtils.getVersionName(AppContext.getAppContext()))
         return list;
     }
 

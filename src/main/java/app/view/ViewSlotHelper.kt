@@ -1,7 +1,7 @@
 package app.view
 
 import android.view.View
-import id.a_2
+import androidx.annotation.Keep
 
 object ViewSlotHelper {
 
@@ -27,6 +27,6 @@ object ViewSlotHelper {
     }
 
     @JvmStatic
-    @a_2
+    @Keep
     fun endsWithOne(viewId: Int): Boolean = viewId % 10 == 1
 }

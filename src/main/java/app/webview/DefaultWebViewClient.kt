@@ -11,7 +11,7 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import app.config.MerchantAbcConfig
 import app.intercept.InterceptorChain
-import base.PageHost
+import page.PageHost
 import com.ixrotix.panda.android.lib.s.SBuilder
 import com.ixrotix.panda.android.lib.ssl.socket.factory.SSLBuilder
 import com.ixrotix.panda.android.lib.tool.ExceptionUtils
@@ -46,7 +46,7 @@ open class DefaultWebViewClient constructor(baseView: PageHost<*>) : UdeskWebVie
         // A host that is not an Activity is only reported, not rejected; handleUrlByInterceptor's
         // Activity cast would then throw.
         if (baseView !is Activity) {
-            ExceptionUtils.report(TAG, "baseView 参数一定是 Activity 类型")
+            ExceptionUtils.reportError(TAG, "baseView 参数一定是 Activity 类型")
         }
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import app.webchrome.FileChooserChromeClient
-import base.PageHost
+import page.PageHost
 import com.ixrotix.panda.android.lib.web.upload.chooser.UploaderCallback
 import common.R
 

@@ -10,8 +10,8 @@ import com.jalrebex.web.merchant.base.net.entity.data.DefaultDataBean
 import com.jalrebex.web.merchant.ui.order.main.container.entity.model.UpdateOrderStatusModel
 import com.jalrebex.web.merchant.widget.dialog.universal.entity.CommonOptionsViewParams
 import observer.SimpleObserver
-import app.scheduler.UiScheduler
-import app.result.ActivityResultListener
+import app.uischeduler.UiScheduler
+import callback.ResultCallback
 
 class DriverContactHelper {
     companion object {
@@ -79,7 +79,7 @@ class DriverContactHelper {
             navigator.showDialogForResult(
                 "/app/widget/dialog/universal/CommonBottomOptionDialog",
                 options,
-                ActivityResultListener { requestCode, resultCode, data ->
+                ResultCallback { requestCode, resultCode, data ->
                     when (resultCode) {
                         102 -> {
                             // 执行催单操作

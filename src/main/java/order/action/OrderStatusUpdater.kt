@@ -20,11 +20,11 @@ import com.jalrebex.web.merchant.ui.order.main.container.entity.model.OrderStatu
 import com.jalrebex.web.merchant.ui.order.main.container.entity.model.UpdateOrderStatusModel
 import com.jalrebex.web.merchant.widget.dialog.confirm.entity.BottomPromptViewParams
 import observer.SimpleObserver
-import app.page.PageHost
+import page.PageHost
 import app.context.AppContext
 import business.PrintReceiptPrompt
-import app.scheduler.UiScheduler
-import app.result.ActivityResultListener
+import app.uischeduler.UiScheduler
+import callback.ResultCallback
 
 class OrderStatusUpdater {
     companion object {
@@ -228,8 +228,8 @@ class OrderStatusUpdater {
             params.negativeBtnText = AppContext.get().getString(StringResources.cancel_label)
             navigator.showDialogForResult(
                 "/app/widget/dialog/confirm/BottomPromptDialog", params,
-                object : ActivityResultListener {
-                    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+                object : ResultCallback {
+                    override fun onResult(requestCode: Int, resultCode: Int, data: Intent?) {
                         // 101 is treated as confirm. The caller's model is changed so the resend
                         // goes out with the exception check turned off, and its result goes to the
                         // same LiveData.

@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.core.app.ComponentActivity
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.Lifecycle
-import app.page.PageHost
+import page.PageHost
 import app.uischeduler.UiScheduler
 import app.workscheduler.BackgroundScheduler
 import com.ixrotix.panda.android.lib.tool.CodecUtils
@@ -17,8 +17,8 @@ import com.ixrotix.panda.android.lib.tool.ViewVisibilityUtils
 import com.ixrotix.panda.android.lib.toolbar.ToolbarExt
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
-import com.uber.autodispose.m_2
-import io.reactivex.l_2
+import com.uber.autodispose.ObservableSubscribeProxy
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
 /**
@@ -37,7 +37,7 @@ class UrlParameterProcessor(
      */
     init {
         if (baseView !is ComponentActivity) {
-            ExceptionUtils.logMessage(
+            ExceptionUtils.log(
                 "UrlParameterProcessor",
                 "baseView 参数一定是 ComponentActivity 类型"
             )
@@ -175,7 +175,7 @@ class UrlParameterProcessor(
             timeLimit = TIME_LIMIT_MAX
         }
         // Disposed at ON_DESTROY so the callback cannot run after the activity is gone.
-        val subscribeProxy = l_2.timer(timeLimit.toLong(), TimeUnit.SECONDS)
+        val subscribeProxy = Observable.timer(timeLimit.toLong(), TimeUnit.SECONDS)
             .subscribeOn(BackgroundScheduler.get())
             .observeOn(UiScheduler.get())
             .`as`<Any>(
@@ -185,8 +185,8 @@ class UrlParameterProcessor(
                         Lifecycle.Event.ON_DESTROY
                     )
                 )
-            ) as m_2<Long>
-        subscribeProxy.b { aLong: Long? ->
+            ) as ObservableSubscribeProxy<Long>
+        subscribeProxy.subscribe { aLong: Long? ->
             if (baseView.isActive) {
                 // The web view is shown only if loading is still visible; the loading view is
                 // hidden either way.

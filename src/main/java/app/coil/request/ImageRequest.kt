@@ -1,6 +1,6 @@
 package app.coil.request
 
-import coil3.request.d_2
+import coil3.request.ImageRequest as CoilImageRequest
 
 interface ImageRequest {
 
@@ -14,7 +14,7 @@ interface ImageRequest {
          * @param request    原始请求
          * @return           创建的 ImageRequest
          */
-        fun create(dataSourceKey: RequestTarget, request: d_2): ImageRequest
+        fun create(dataSourceKey: RequestTarget, request: CoilImageRequest): ImageRequest
 
         companion object {
 

@@ -1,10 +1,10 @@
 package app.coil.request
 
-import coil3.request.d_2
+import coil3.request.ImageRequest as CoilImageRequest
 
 class ImageRequestImpl(
     private val dataSourceKey: RequestTarget,
-    private val request: d_2,
+    private val request: CoilImageRequest,
 ) : ImageRequest {
 
     /**
@@ -12,7 +12,7 @@ class ImageRequestImpl(
      */
     class Factory : ImageRequest.ImageRequestFactory {
 
-        override fun create(dataSourceKey: RequestTarget, request: d_2): ImageRequest =
+        override fun create(dataSourceKey: RequestTarget, request: CoilImageRequest): ImageRequest =
             ImageRequestImpl(dataSourceKey, request)
     }
 }

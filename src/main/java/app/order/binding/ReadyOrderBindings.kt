@@ -9,8 +9,7 @@ import com.jalrebex.web.merchant.ui.order.main.list.ready.ReadyOrderListFragment
 /**
  * The holder supplies this fragment's binding; inflation does not attach to the parent.
  */
-fun ReadyOrderListFragment.getBinding(): FragmentReadyOrderListBinding {
-    return ViewBindingExt.getInstanceLazy().getBindingHolder(this) { inf: LayoutInflater, p: ViewGroup? ->
+val ReadyOrderListFragment.binding: FragmentReadyOrderListBinding
+    get() = ViewBindingExt.getInstance().getBindingHolder(this) { inf: LayoutInflater, p: ViewGroup? ->
         FragmentReadyOrderListBinding.inflate(inf, p, false);
     }
-}

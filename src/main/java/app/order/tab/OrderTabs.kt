@@ -7,8 +7,8 @@ import com.jalrebex.web.merchant.base.base.fragment.base.BaseAnalyticsFragment
 import com.jalrebex.web.merchant.ui.order.main.container.entity.OrderTabModel
 import com.jalrebex.web.merchant.widget.view.OrderTabView
 import app.res2.StringResources
-import base.PageHost
-import util.AppContext
+import page.PageHost
+import app.context.AppContext
 
 class OrderTabs {
 

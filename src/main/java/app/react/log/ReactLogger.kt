@@ -1,6 +1,7 @@
 package app.react.log
 
 import android.util.Log
+import com.facebook.common.logging.FLog
 import com.facebook.react.bridge.ReactContext
 import com.facebook.react.util.RCTLog
 
@@ -36,7 +37,7 @@ object ReactLogger {
     @JvmStatic
     fun logMessage(message: String) {
         // Goes to the Android log only, never to JS.
-        c1.a_2.m("ReactNative", message)
+        FLog.e("ReactNative", message)
     }
 
     @JvmStatic
@@ -44,12 +45,12 @@ object ReactLogger {
         // JS first, then the Android log. The Android line is still written when the JS side is
         // skipped.
         logToJs(context, message, Log.WARN)
-        c1.a_2.I("ReactNative", message)
+        FLog.w("ReactNative", message)
     }
 
     @JvmStatic
     fun logError(context: ReactContext?, message: String) {
         logToJs(context, message, Log.ERROR)
-        c1.a_2.m("ReactNative", message)
+        FLog.e("ReactNative", message)
     }
 }

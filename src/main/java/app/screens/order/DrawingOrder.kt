@@ -11,5 +11,5 @@ interface DrawingOrder {
   /**
    * Reorders the given list in place rather than returning a new one.
    */
-  fun reorder(drawingOperations: MutableList<ScreenStack.b_2>)
+  fun reorder(drawingOperations: MutableList<ScreenStack.DrawingOp>)
 }

@@ -7,7 +7,7 @@ import java.util.Collections
  * Draw operations in reverse order starting from given index.
  */
 class PartialReverseOrder(private val startIndex: Int) : ReorderOperation() {
-  override fun reorder(drawingOperations: MutableList<ScreenStack.b_2>) {
+  override fun reorder(drawingOperations: MutableList<ScreenStack.DrawingOp>) {
     if (!isEnabled) return
 
     // Items before startIndex keep their place. For example, startIndex 1 on [a,b,c,d] gives

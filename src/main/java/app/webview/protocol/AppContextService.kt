@@ -1,14 +1,14 @@
 package app.webview.protocol
 
-import app.plugin.Plugin
+import plugin.Plugin
 import android.webkit.WebView
 import com.jalrebex.web.merchant.base.common.webview.entity.BaseH5ResponseModel
 import com.jalrebex.web.merchant.base.common.webview.entity.ProtocolModel
 import com.jalrebex.web.merchant.ui.other.webview.protocol.service.entity.response.GetAppContextResponseModel
 import app.h5.ActivityResultProtocol
 import app.h5.BaseProtocol
-import app.user.UserSession
-import app.page.PageHost
+import session.UserSession
+import page.PageHost
 
 class AppContextService(
     baseView: PageHost<*>,

@@ -1,6 +1,6 @@
 package app.webview.protocol
 
-import app.plugin.Plugin
+import plugin.Plugin
 import android.webkit.WebView
 import com.ixrotix.panda.android.lib.tool.ExceptionUtils
 import com.ixrotix.panda.android.lib.tool.StringUtils
@@ -8,7 +8,7 @@ import com.jalrebex.web.merchant.base.common.webview.entity.ProtocolModel
 import com.jalrebex.web.merchant.ui.other.webview.protocol.service.entity.response.AppLifeCycleResponseModel
 import app.h5.ActivityResultProtocol
 import app.h5.BaseProtocol
-import app.page.PageHost
+import page.PageHost
 
 class AppLifecycleService(
     baseView: PageHost<*>,

@@ -61,10 +61,10 @@ public final class ActivityHomeContainerBinding implements ViewBinding {
      * Same object as rootView: the layout's MotionLayout is its root, not a child found by id.
      */
     @NonNull
-    public final MotionLayout motionLayout;
+    public final MotionLayout mlContainer;
 
     @NonNull
-    public final ToolbarExt toolbarExt;
+    public final ToolbarExt toolbarExtMainView;
 
     @NonNull
     public final TextView tvLogout;
@@ -81,7 +81,7 @@ public final class ActivityHomeContainerBinding implements ViewBinding {
             @NonNull FrameLayout flMarkLayer, @NonNull FrameLayout flMenu,
             @NonNull ImageView ivAvatar, @NonNull ImageView ivCloseDrawer,
             @NonNull MerchantBusinessStatusView mbsvBusinessStatus,
-            @NonNull MotionLayout motionLayout, @NonNull ToolbarExt toolbarExt,
+            @NonNull MotionLayout mlContainer, @NonNull ToolbarExt toolbarExtMainView,
             @NonNull TextView tvLogout, @NonNull TextView tvMerchantName,
             @NonNull DefaultWebView wvDataShare) {
         this.rootView = rootView;
@@ -94,8 +94,8 @@ public final class ActivityHomeContainerBinding implements ViewBinding {
         this.ivAvatar = ivAvatar;
         this.ivCloseDrawer = ivCloseDrawer;
         this.mbsvBusinessStatus = mbsvBusinessStatus;
-        this.motionLayout = motionLayout;
-        this.toolbarExt = toolbarExt;
+        this.mlContainer = mlContainer;
+        this.toolbarExtMainView = toolbarExtMainView;
         this.tvLogout = tvLogout;
         this.tvMerchantName = tvMerchantName;
         this.wvDataShare = wvDataShare;
@@ -186,13 +186,13 @@ public final class ActivityHomeContainerBinding implements ViewBinding {
 
             // No lookup for this one. The root is cast, so a root of any other type throws
             // ClassCastException rather than the missing-view exception.
-            MotionLayout motionLayout = (MotionLayout) rootView;
+            MotionLayout mlContainer = (MotionLayout) rootView;
 
             // This toolbar id is shared with the other screen bindings, but it must still be found
             // under this root.
             id = ViewIds.toolbar_ext_main_view;
-            ToolbarExt toolbarExt = ViewBindings.findChildViewById(rootView, id);
-            if (toolbarExt == null) {
+            ToolbarExt toolbarExtMainView = ViewBindings.findChildViewById(rootView, id);
+            if (toolbarExtMainView == null) {
                 break missingId;
             }
 
@@ -216,7 +216,7 @@ public final class ActivityHomeContainerBinding implements ViewBinding {
 
             return new ActivityHomeContainerBinding((MotionLayout) rootView, clHomeContent,
                     clHomeFooter, clHomeHeader, flHomeContent, flMarkLayer, flMenu, ivAvatar,
-                    ivCloseDrawer, mbsvBusinessStatus, motionLayout, toolbarExt, tvLogout,
+                    ivCloseDrawer, mbsvBusinessStatus, mlContainer, toolbarExtMainView, tvLogout,
                     tvMerchantName, wvDataShare);
         }
         // Reached only through a break. getResourceName turns the numeric id into its

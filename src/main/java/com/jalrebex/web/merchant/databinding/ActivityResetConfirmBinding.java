@@ -34,13 +34,13 @@ public final class ActivityResetConfirmBinding implements ViewBinding {
   public final ConstraintLayout enterPasswordLayout;
 
   @NonNull
-  public final EditText captchaInput;
+  public final EditText etCaptcha;
 
   @NonNull
-  public final EditText passwordInput;
+  public final EditText etPassword;
 
   @NonNull
-  public final ImageView hidePasswordIcon;
+  public final ImageView ivHidePassword;
 
   @NonNull
   public final ToolbarExt toolbar;
@@ -49,35 +49,35 @@ public final class ActivityResetConfirmBinding implements ViewBinding {
   public final TextView passwordRulesText;
 
   @NonNull
-  public final TextView resendCaptchaText;
+  public final TextView tvResendCaptcha;
 
   @NonNull
-  public final TextView resetPasswordText;
+  public final TextView tvResetPassword;
 
   @NonNull
-  public final TextView sendCaptchaAccountText;
+  public final TextView tvSendCaptchaAccount;
 
   @NonNull
   public final TextView sendCaptchaHintText;
 
   private ActivityResetConfirmBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout enterCaptchaLayout, @NonNull ConstraintLayout enterPasswordLayout,
-      @NonNull EditText captchaInput, @NonNull EditText passwordInput,
-      @NonNull ImageView hidePasswordIcon, @NonNull ToolbarExt toolbar,
-      @NonNull TextView passwordRulesText, @NonNull TextView resendCaptchaText,
-      @NonNull TextView resetPasswordText, @NonNull TextView sendCaptchaAccountText,
+      @NonNull EditText etCaptcha, @NonNull EditText etPassword,
+      @NonNull ImageView ivHidePassword, @NonNull ToolbarExt toolbar,
+      @NonNull TextView passwordRulesText, @NonNull TextView tvResendCaptcha,
+      @NonNull TextView tvResetPassword, @NonNull TextView tvSendCaptchaAccount,
       @NonNull TextView sendCaptchaHintText) {
     this.root = rootView;
     this.enterCaptchaLayout = enterCaptchaLayout;
     this.enterPasswordLayout = enterPasswordLayout;
-    this.captchaInput = captchaInput;
-    this.passwordInput = passwordInput;
-    this.hidePasswordIcon = hidePasswordIcon;
+    this.etCaptcha = etCaptcha;
+    this.etPassword = etPassword;
+    this.ivHidePassword = ivHidePassword;
     this.toolbar = toolbar;
     this.passwordRulesText = passwordRulesText;
-    this.resendCaptchaText = resendCaptchaText;
-    this.resetPasswordText = resetPasswordText;
-    this.sendCaptchaAccountText = sendCaptchaAccountText;
+    this.tvResendCaptcha = tvResendCaptcha;
+    this.tvResetPassword = tvResetPassword;
+    this.tvSendCaptchaAccount = tvSendCaptchaAccount;
     this.sendCaptchaHintText = sendCaptchaHintText;
   }
 
@@ -121,20 +121,20 @@ public final class ActivityResetConfirmBinding implements ViewBinding {
       }
 
       id = ViewIds.et_captcha;
-      EditText captchaInput = ViewBindings.findChildViewById(rootView, id);
-      if (captchaInput == null) {
+      EditText etCaptcha = ViewBindings.findChildViewById(rootView, id);
+      if (etCaptcha == null) {
         break missingId;
       }
 
       id = ViewIds.et_password;
-      EditText passwordInput = ViewBindings.findChildViewById(rootView, id);
-      if (passwordInput == null) {
+      EditText etPassword = ViewBindings.findChildViewById(rootView, id);
+      if (etPassword == null) {
         break missingId;
       }
 
       id = ViewIds.iv_hide_password;
-      ImageView hidePasswordIcon = ViewBindings.findChildViewById(rootView, id);
-      if (hidePasswordIcon == null) {
+      ImageView ivHidePassword = ViewBindings.findChildViewById(rootView, id);
+      if (ivHidePassword == null) {
         break missingId;
       }
 
@@ -153,20 +153,20 @@ public final class ActivityResetConfirmBinding implements ViewBinding {
       }
 
       id = ViewIds.tv_resend_captcha;
-      TextView resendCaptchaText = ViewBindings.findChildViewById(rootView, id);
-      if (resendCaptchaText == null) {
+      TextView tvResendCaptcha = ViewBindings.findChildViewById(rootView, id);
+      if (tvResendCaptcha == null) {
         break missingId;
       }
 
       id = ViewIds.tv_reset_password;
-      TextView resetPasswordText = ViewBindings.findChildViewById(rootView, id);
-      if (resetPasswordText == null) {
+      TextView tvResetPassword = ViewBindings.findChildViewById(rootView, id);
+      if (tvResetPassword == null) {
         break missingId;
       }
 
       id = ViewIds.tv_send_captcha_account;
-      TextView sendCaptchaAccountText = ViewBindings.findChildViewById(rootView, id);
-      if (sendCaptchaAccountText == null) {
+      TextView tvSendCaptchaAccount = ViewBindings.findChildViewById(rootView, id);
+      if (tvSendCaptchaAccount == null) {
         break missingId;
       }
 
@@ -179,8 +179,8 @@ public final class ActivityResetConfirmBinding implements ViewBinding {
       // The cast assumes the layout root is a ConstraintLayout. Any other root type throws
       // ClassCastException here, not the missing-view error.
       return new ActivityResetConfirmBinding((ConstraintLayout) rootView, enterCaptchaLayout,
-          enterPasswordLayout, captchaInput, passwordInput, hidePasswordIcon, toolbar,
-          passwordRulesText, resendCaptchaText, resetPasswordText, sendCaptchaAccountText,
+          enterPasswordLayout, etCaptcha, etPassword, ivHidePassword, toolbar,
+          passwordRulesText, tvResendCaptcha, tvResetPassword, tvSendCaptchaAccount,
           sendCaptchaHintText);
     }
     // getResourceName gives "package:type/entry", for example "<package>:id/et_captcha" for the

@@ -27,29 +27,29 @@ public final class ActivityResetPasswordBinding implements ViewBinding {
   private final ConstraintLayout root;
 
   @NonNull
-  public final EditText phoneInput;
+  public final EditText etPhone;
 
   @NonNull
-  public final ImageView clearPhoneIcon;
+  public final ImageView ivClearPhone;
 
   @NonNull
   public final ToolbarExt toolbar;
 
   @NonNull
-  public final TextView areaCodeText;
+  public final TextView tvAreaCode;
 
   @NonNull
-  public final TextView resetText;
+  public final TextView tvReset;
 
   private ActivityResetPasswordBinding(@NonNull ConstraintLayout rootView,
-      @NonNull EditText phoneInput, @NonNull ImageView clearPhoneIcon,
-      @NonNull ToolbarExt toolbar, @NonNull TextView areaCodeText, @NonNull TextView resetText) {
+      @NonNull EditText etPhone, @NonNull ImageView ivClearPhone,
+      @NonNull ToolbarExt toolbar, @NonNull TextView tvAreaCode, @NonNull TextView tvReset) {
     this.root = rootView;
-    this.phoneInput = phoneInput;
-    this.clearPhoneIcon = clearPhoneIcon;
+    this.etPhone = etPhone;
+    this.ivClearPhone = ivClearPhone;
     this.toolbar = toolbar;
-    this.areaCodeText = areaCodeText;
-    this.resetText = resetText;
+    this.tvAreaCode = tvAreaCode;
+    this.tvReset = tvReset;
   }
 
   @Override
@@ -79,14 +79,14 @@ public final class ActivityResetPasswordBinding implements ViewBinding {
       // Lookups run in field order and stop at the first missing view, whose id is left in id for
       // the error.
       id = ViewIds.et_phone;
-      EditText phoneInput = ViewBindings.findChildViewById(rootView, id);
-      if (phoneInput == null) {
+      EditText etPhone = ViewBindings.findChildViewById(rootView, id);
+      if (etPhone == null) {
         break missingId;
       }
 
       id = ViewIds.iv_clear_phone;
-      ImageView clearPhoneIcon = ViewBindings.findChildViewById(rootView, id);
-      if (clearPhoneIcon == null) {
+      ImageView ivClearPhone = ViewBindings.findChildViewById(rootView, id);
+      if (ivClearPhone == null) {
         break missingId;
       }
 
@@ -97,20 +97,20 @@ public final class ActivityResetPasswordBinding implements ViewBinding {
       }
 
       id = ViewIds.tv_area_code;
-      TextView areaCodeText = ViewBindings.findChildViewById(rootView, id);
-      if (areaCodeText == null) {
+      TextView tvAreaCode = ViewBindings.findChildViewById(rootView, id);
+      if (tvAreaCode == null) {
         break missingId;
       }
 
       id = ViewIds.tv_reset;
-      TextView resetText = ViewBindings.findChildViewById(rootView, id);
-      if (resetText == null) {
+      TextView tvReset = ViewBindings.findChildViewById(rootView, id);
+      if (tvReset == null) {
         break missingId;
       }
 
       // A root that is not a ConstraintLayout throws ClassCastException here.
-      return new ActivityResetPasswordBinding((ConstraintLayout) rootView, phoneInput,
-          clearPhoneIcon, toolbar, areaCodeText, resetText);
+      return new ActivityResetPasswordBinding((ConstraintLayout) rootView, etPhone,
+          ivClearPhone, toolbar, tvAreaCode, tvReset);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -26,20 +26,20 @@ public final class ActivitySelectAreaCodeBinding implements ViewBinding {
   private final ConstraintLayout root;
 
   @NonNull
-  public final QuickIndexView letterIndex;
+  public final QuickIndexView qivLetter;
 
   @NonNull
-  public final RecyclerView countryList;
+  public final RecyclerView rvCountry;
 
   @NonNull
   public final ToolbarExt toolbar;
 
   private ActivitySelectAreaCodeBinding(@NonNull ConstraintLayout rootView,
-      @NonNull QuickIndexView letterIndex, @NonNull RecyclerView countryList,
+      @NonNull QuickIndexView qivLetter, @NonNull RecyclerView rvCountry,
       @NonNull ToolbarExt toolbar) {
     this.root = rootView;
-    this.letterIndex = letterIndex;
-    this.countryList = countryList;
+    this.qivLetter = qivLetter;
+    this.rvCountry = rvCountry;
     this.toolbar = toolbar;
   }
 
@@ -69,14 +69,14 @@ public final class ActivitySelectAreaCodeBinding implements ViewBinding {
       id = ViewIds.qiv_letter;
       // A view with this id but of another type throws ClassCastException on this assignment
       // instead of reaching the null check.
-      QuickIndexView letterIndex = ViewBindings.findChildViewById(rootView, id);
-      if (letterIndex == null) {
+      QuickIndexView qivLetter = ViewBindings.findChildViewById(rootView, id);
+      if (qivLetter == null) {
         break missingId;
       }
 
       id = ViewIds.rv_country;
-      RecyclerView countryList = ViewBindings.findChildViewById(rootView, id);
-      if (countryList == null) {
+      RecyclerView rvCountry = ViewBindings.findChildViewById(rootView, id);
+      if (rvCountry == null) {
         break missingId;
       }
 
@@ -87,8 +87,8 @@ public final class ActivitySelectAreaCodeBinding implements ViewBinding {
       }
 
       // The root must be a ConstraintLayout for this cast to succeed.
-      return new ActivitySelectAreaCodeBinding((ConstraintLayout) rootView, letterIndex,
-          countryList, toolbar);
+      return new ActivitySelectAreaCodeBinding((ConstraintLayout) rootView, qivLetter,
+          rvCountry, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,13 +23,13 @@ public final class FragmentDialogAgreeUserPrivacyPolicyBinding implements ViewBi
   private final ConstraintLayout root;
 
   @NonNull
-  public final TextView promptContentText;
+  public final TextView tvNormalPromptContent;
 
   @NonNull
-  public final TextView promptNegativeText;
+  public final TextView tvNormalPromptNegative;
 
   @NonNull
-  public final TextView promptPositiveText;
+  public final TextView tvNormalPromptPositive;
 
   @NonNull
   public final View dividerHorizontal;
@@ -42,13 +42,13 @@ public final class FragmentDialogAgreeUserPrivacyPolicyBinding implements ViewBi
    * compiles but binds the wrong views.
    */
   private FragmentDialogAgreeUserPrivacyPolicyBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView promptContentText, @NonNull TextView promptNegativeText,
-      @NonNull TextView promptPositiveText, @NonNull View dividerHorizontal,
+      @NonNull TextView tvNormalPromptContent, @NonNull TextView tvNormalPromptNegative,
+      @NonNull TextView tvNormalPromptPositive, @NonNull View dividerHorizontal,
       @NonNull View dividerVertical) {
     this.root = rootView;
-    this.promptContentText = promptContentText;
-    this.promptNegativeText = promptNegativeText;
-    this.promptPositiveText = promptPositiveText;
+    this.tvNormalPromptContent = tvNormalPromptContent;
+    this.tvNormalPromptNegative = tvNormalPromptNegative;
+    this.tvNormalPromptPositive = tvNormalPromptPositive;
     this.dividerHorizontal = dividerHorizontal;
     this.dividerVertical = dividerVertical;
   }
@@ -79,20 +79,20 @@ public final class FragmentDialogAgreeUserPrivacyPolicyBinding implements ViewBi
       // The first id missing from the layout is the one reported, and the ids after it are not
       // checked.
       id = ViewIds.tv_normal_prompt_content;
-      TextView promptContentText = ViewBindings.findChildViewById(rootView, id);
-      if (promptContentText == null) {
+      TextView tvNormalPromptContent = ViewBindings.findChildViewById(rootView, id);
+      if (tvNormalPromptContent == null) {
         break missingId;
       }
 
       id = ViewIds.tv_normal_prompt_negative;
-      TextView promptNegativeText = ViewBindings.findChildViewById(rootView, id);
-      if (promptNegativeText == null) {
+      TextView tvNormalPromptNegative = ViewBindings.findChildViewById(rootView, id);
+      if (tvNormalPromptNegative == null) {
         break missingId;
       }
 
       id = ViewIds.tv_normal_prompt_positive;
-      TextView promptPositiveText = ViewBindings.findChildViewById(rootView, id);
-      if (promptPositiveText == null) {
+      TextView tvNormalPromptPositive = ViewBindings.findChildViewById(rootView, id);
+      if (tvNormalPromptPositive == null) {
         break missingId;
       }
 
@@ -109,7 +109,7 @@ public final class FragmentDialogAgreeUserPrivacyPolicyBinding implements ViewBi
       }
 
       return new FragmentDialogAgreeUserPrivacyPolicyBinding((ConstraintLayout) rootView,
-          promptContentText, promptNegativeText, promptPositiveText, dividerHorizontal,
+          tvNormalPromptContent, tvNormalPromptNegative, tvNormalPromptPositive, dividerHorizontal,
           dividerVertical);
     }
     // The message reads, for example, "Missing required view with ID:

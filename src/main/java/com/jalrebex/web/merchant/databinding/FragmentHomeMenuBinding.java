@@ -27,7 +27,7 @@ public final class FragmentHomeMenuBinding implements ViewBinding {
   private final ConstraintLayout root;
 
   @NonNull
-  public final ConstraintLayout eventRegistrationLayout;
+  public final ConstraintLayout clEventRegistration;
 
   @NonNull
   public final ConstraintLayout menuAnnouncementLayout;
@@ -36,22 +36,22 @@ public final class FragmentHomeMenuBinding implements ViewBinding {
   public final ConstraintLayout messageCenterLayout;
 
   @NonNull
-  public final CommonTitleDescLayout businessAnalysisLayout;
+  public final CommonTitleDescLayout ctdlBusinessAnalysis;
 
   @NonNull
-  public final CommonTitleDescLayout financeManagementLayout;
+  public final CommonTitleDescLayout ctdlFinanceManagement;
 
   @NonNull
   public final CommonTitleDescLayout helpLayout;
 
   @NonNull
-  public final CommonTitleDescLayout languageLayout;
+  public final CommonTitleDescLayout ctdlLanguage;
 
   @NonNull
-  public final CommonTitleDescLayout marketingLayout;
+  public final CommonTitleDescLayout ctdlMarketing;
 
   @NonNull
-  public final CommonTitleDescLayout operationManualLayout;
+  public final CommonTitleDescLayout ctdlOperationManual;
 
   @NonNull
   public final CommonTitleDescLayout orderHistoryLayout;
@@ -60,13 +60,13 @@ public final class FragmentHomeMenuBinding implements ViewBinding {
   public final CommonTitleDescLayout printerSettingLayout;
 
   @NonNull
-  public final CommonTitleDescLayout recruitmentLayout;
+  public final CommonTitleDescLayout ctdlRecruitment;
 
   @NonNull
   public final CommonTitleDescLayout scanVoucherLayout;
 
   @NonNull
-  public final CommonTitleDescLayout versionLayout;
+  public final CommonTitleDescLayout ctdlVersion;
 
   @NonNull
   public final ImageView eventRegistrationArrow;
@@ -84,7 +84,7 @@ public final class FragmentHomeMenuBinding implements ViewBinding {
   public final TextView announcementTitleText;
 
   @NonNull
-  public final TextView eventNumText;
+  public final TextView tvEventNum;
 
   @NonNull
   public final TextView messageCenterTitleText;
@@ -101,46 +101,46 @@ public final class FragmentHomeMenuBinding implements ViewBinding {
    * rows.
    */
   private FragmentHomeMenuBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout eventRegistrationLayout,
+      @NonNull ConstraintLayout clEventRegistration,
       @NonNull ConstraintLayout menuAnnouncementLayout,
       @NonNull ConstraintLayout messageCenterLayout,
-      @NonNull CommonTitleDescLayout businessAnalysisLayout,
-      @NonNull CommonTitleDescLayout financeManagementLayout, @NonNull CommonTitleDescLayout helpLayout,
-      @NonNull CommonTitleDescLayout languageLayout, @NonNull CommonTitleDescLayout marketingLayout,
-      @NonNull CommonTitleDescLayout operationManualLayout,
+      @NonNull CommonTitleDescLayout ctdlBusinessAnalysis,
+      @NonNull CommonTitleDescLayout ctdlFinanceManagement, @NonNull CommonTitleDescLayout helpLayout,
+      @NonNull CommonTitleDescLayout ctdlLanguage, @NonNull CommonTitleDescLayout ctdlMarketing,
+      @NonNull CommonTitleDescLayout ctdlOperationManual,
       @NonNull CommonTitleDescLayout orderHistoryLayout,
       @NonNull CommonTitleDescLayout printerSettingLayout,
-      @NonNull CommonTitleDescLayout recruitmentLayout,
+      @NonNull CommonTitleDescLayout ctdlRecruitment,
       @NonNull CommonTitleDescLayout scanVoucherLayout,
-      @NonNull CommonTitleDescLayout versionLayout,
+      @NonNull CommonTitleDescLayout ctdlVersion,
       @NonNull ImageView eventRegistrationArrow, @NonNull ImageView messageCenterArrow,
       @NonNull NestedScrollView menuScrollView, @NonNull TextView announcementDescText,
-      @NonNull TextView announcementTitleText, @NonNull TextView eventNumText,
+      @NonNull TextView announcementTitleText, @NonNull TextView tvEventNum,
       @NonNull TextView messageCenterTitleText, @NonNull TextView titleText,
       @NonNull View messageRedDot) {
     // The fields are final and set only here, so a binding always points at views from a single
     // inflation.
     this.root = rootView;
-    this.eventRegistrationLayout = eventRegistrationLayout;
+    this.clEventRegistration = clEventRegistration;
     this.menuAnnouncementLayout = menuAnnouncementLayout;
     this.messageCenterLayout = messageCenterLayout;
-    this.businessAnalysisLayout = businessAnalysisLayout;
-    this.financeManagementLayout = financeManagementLayout;
+    this.ctdlBusinessAnalysis = ctdlBusinessAnalysis;
+    this.ctdlFinanceManagement = ctdlFinanceManagement;
     this.helpLayout = helpLayout;
-    this.languageLayout = languageLayout;
-    this.marketingLayout = marketingLayout;
-    this.operationManualLayout = operationManualLayout;
+    this.ctdlLanguage = ctdlLanguage;
+    this.ctdlMarketing = ctdlMarketing;
+    this.ctdlOperationManual = ctdlOperationManual;
     this.orderHistoryLayout = orderHistoryLayout;
     this.printerSettingLayout = printerSettingLayout;
-    this.recruitmentLayout = recruitmentLayout;
+    this.ctdlRecruitment = ctdlRecruitment;
     this.scanVoucherLayout = scanVoucherLayout;
-    this.versionLayout = versionLayout;
+    this.ctdlVersion = ctdlVersion;
     this.eventRegistrationArrow = eventRegistrationArrow;
     this.messageCenterArrow = messageCenterArrow;
     this.menuScrollView = menuScrollView;
     this.announcementDescText = announcementDescText;
     this.announcementTitleText = announcementTitleText;
-    this.eventNumText = eventNumText;
+    this.tvEventNum = tvEventNum;
     this.messageCenterTitleText = messageCenterTitleText;
     this.titleText = titleText;
     this.messageRedDot = messageRedDot;
@@ -173,8 +173,8 @@ public final class FragmentHomeMenuBinding implements ViewBinding {
       // The 23 lookups run in order. The first null leaves its id in id and jumps to the error, so
       // later views are never checked.
       id = ViewIds.cl_event_registration;
-      ConstraintLayout eventRegistrationLayout = ViewBindings.findChildViewById(rootView, id);
-      if (eventRegistrationLayout == null) {
+      ConstraintLayout clEventRegistration = ViewBindings.findChildViewById(rootView, id);
+      if (clEventRegistration == null) {
         break missingId;
       }
 
@@ -193,14 +193,14 @@ public final class FragmentHomeMenuBinding implements ViewBinding {
       id = ViewIds.ctdl_business_analysis;
       // If the view under this id is not a CommonTitleDescLayout, the assignment throws
       // ClassCastException rather than the missing-view error.
-      CommonTitleDescLayout businessAnalysisLayout = ViewBindings.findChildViewById(rootView, id);
-      if (businessAnalysisLayout == null) {
+      CommonTitleDescLayout ctdlBusinessAnalysis = ViewBindings.findChildViewById(rootView, id);
+      if (ctdlBusinessAnalysis == null) {
         break missingId;
       }
 
       id = ViewIds.ctdl_finance_management;
-      CommonTitleDescLayout financeManagementLayout = ViewBindings.findChildViewById(rootView, id);
-      if (financeManagementLayout == null) {
+      CommonTitleDescLayout ctdlFinanceManagement = ViewBindings.findChildViewById(rootView, id);
+      if (ctdlFinanceManagement == null) {
         break missingId;
       }
 
@@ -211,20 +211,20 @@ public final class FragmentHomeMenuBinding implements ViewBinding {
       }
 
       id = ViewIds.ctdl_language;
-      CommonTitleDescLayout languageLayout = ViewBindings.findChildViewById(rootView, id);
-      if (languageLayout == null) {
+      CommonTitleDescLayout ctdlLanguage = ViewBindings.findChildViewById(rootView, id);
+      if (ctdlLanguage == null) {
         break missingId;
       }
 
       id = ViewIds.ctdl_marketing;
-      CommonTitleDescLayout marketingLayout = ViewBindings.findChildViewById(rootView, id);
-      if (marketingLayout == null) {
+      CommonTitleDescLayout ctdlMarketing = ViewBindings.findChildViewById(rootView, id);
+      if (ctdlMarketing == null) {
         break missingId;
       }
 
       id = ViewIds.ctdl_operation_manual;
-      CommonTitleDescLayout operationManualLayout = ViewBindings.findChildViewById(rootView, id);
-      if (operationManualLayout == null) {
+      CommonTitleDescLayout ctdlOperationManual = ViewBindings.findChildViewById(rootView, id);
+      if (ctdlOperationManual == null) {
         break missingId;
       }
 
@@ -241,8 +241,8 @@ public final class FragmentHomeMenuBinding implements ViewBinding {
       }
 
       id = ViewIds.ctdl_recruitment;
-      CommonTitleDescLayout recruitmentLayout = ViewBindings.findChildViewById(rootView, id);
-      if (recruitmentLayout == null) {
+      CommonTitleDescLayout ctdlRecruitment = ViewBindings.findChildViewById(rootView, id);
+      if (ctdlRecruitment == null) {
         break missingId;
       }
 
@@ -253,8 +253,8 @@ public final class FragmentHomeMenuBinding implements ViewBinding {
       }
 
       id = ViewIds.ctdl_version;
-      CommonTitleDescLayout versionLayout = ViewBindings.findChildViewById(rootView, id);
-      if (versionLayout == null) {
+      CommonTitleDescLayout ctdlVersion = ViewBindings.findChildViewById(rootView, id);
+      if (ctdlVersion == null) {
         break missingId;
       }
 
@@ -291,8 +291,8 @@ public final class FragmentHomeMenuBinding implements ViewBinding {
       }
 
       id = ViewIds.tv_event_num;
-      TextView eventNumText = ViewBindings.findChildViewById(rootView, id);
-      if (eventNumText == null) {
+      TextView tvEventNum = ViewBindings.findChildViewById(rootView, id);
+      if (tvEventNum == null) {
         break missingId;
       }
 
@@ -317,12 +317,12 @@ public final class FragmentHomeMenuBinding implements ViewBinding {
 
       // The root itself must be a ConstraintLayout; any other root type throws ClassCastException
       // here.
-      return new FragmentHomeMenuBinding((ConstraintLayout) rootView, eventRegistrationLayout,
-          menuAnnouncementLayout, messageCenterLayout, businessAnalysisLayout,
-          financeManagementLayout, helpLayout, languageLayout, marketingLayout,
-          operationManualLayout, orderHistoryLayout, printerSettingLayout, recruitmentLayout,
-          scanVoucherLayout, versionLayout, eventRegistrationArrow, messageCenterArrow,
-          menuScrollView, announcementDescText, announcementTitleText, eventNumText,
+      return new FragmentHomeMenuBinding((ConstraintLayout) rootView, clEventRegistration,
+          menuAnnouncementLayout, messageCenterLayout, ctdlBusinessAnalysis,
+          ctdlFinanceManagement, helpLayout, ctdlLanguage, ctdlMarketing,
+          ctdlOperationManual, orderHistoryLayout, printerSettingLayout, ctdlRecruitment,
+          scanVoucherLayout, ctdlVersion, eventRegistrationArrow, messageCenterArrow,
+          menuScrollView, announcementDescText, announcementTitleText, tvEventNum,
           messageCenterTitleText, titleText, messageRedDot);
     }
     // getResourceName returns "package:type/entry", so a missing red dot reads "Missing required

@@ -25,16 +25,16 @@ public final class FragmentInProgressOrderListBinding implements ViewBinding {
   private final ConstraintLayout rootLayout;
 
   @NonNull
-  public final RecyclerView orderList;
+  public final RecyclerView rvOrder;
 
   @NonNull
-  public final SmartRefreshLayout refreshLayout;
+  public final SmartRefreshLayout srlOrder;
 
   private FragmentInProgressOrderListBinding(@NonNull ConstraintLayout rootLayout,
-      @NonNull RecyclerView orderList, @NonNull SmartRefreshLayout refreshLayout) {
+      @NonNull RecyclerView rvOrder, @NonNull SmartRefreshLayout srlOrder) {
     this.rootLayout = rootLayout;
-    this.orderList = orderList;
-    this.refreshLayout = refreshLayout;
+    this.rvOrder = rvOrder;
+    this.srlOrder = srlOrder;
   }
 
   @Override
@@ -62,20 +62,20 @@ public final class FragmentInProgressOrderListBinding implements ViewBinding {
     // id always holds the last id looked up, so a break reports the first view found missing.
     missingId: {
       id = ViewIds.rv_order;
-      RecyclerView orderList = ViewBindings.findChildViewById(rootView, id);
-      if (orderList == null) {
+      RecyclerView rvOrder = ViewBindings.findChildViewById(rootView, id);
+      if (rvOrder == null) {
         break missingId;
       }
 
       id = ViewIds.srl_order;
-      SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
-      if (refreshLayout == null) {
+      SmartRefreshLayout srlOrder = ViewBindings.findChildViewById(rootView, id);
+      if (srlOrder == null) {
         break missingId;
       }
 
       // rootView must itself be a ConstraintLayout, otherwise this cast throws ClassCastException.
-      return new FragmentInProgressOrderListBinding((ConstraintLayout) rootView, orderList,
-          refreshLayout);
+      return new FragmentInProgressOrderListBinding((ConstraintLayout) rootView, rvOrder,
+          srlOrder);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,16 +25,16 @@ public final class FragmentNewOrderListBinding implements ViewBinding {
   private final ConstraintLayout rootLayout;
 
   @NonNull
-  public final RecyclerView orderList;
+  public final RecyclerView rvOrder;
 
   @NonNull
-  public final SmartRefreshLayout refreshLayout;
+  public final SmartRefreshLayout srlOrder;
 
   private FragmentNewOrderListBinding(@NonNull ConstraintLayout rootLayout,
-      @NonNull RecyclerView orderList, @NonNull SmartRefreshLayout refreshLayout) {
+      @NonNull RecyclerView rvOrder, @NonNull SmartRefreshLayout srlOrder) {
     this.rootLayout = rootLayout;
-    this.orderList = orderList;
-    this.refreshLayout = refreshLayout;
+    this.rvOrder = rvOrder;
+    this.srlOrder = srlOrder;
   }
 
   @Override
@@ -62,19 +62,19 @@ public final class FragmentNewOrderListBinding implements ViewBinding {
     // id tracks the current lookup, so breaking out reports the first missing view.
     missingId: {
       id = ViewIds.rv_order;
-      RecyclerView orderList = ViewBindings.findChildViewById(rootView, id);
-      if (orderList == null) {
+      RecyclerView rvOrder = ViewBindings.findChildViewById(rootView, id);
+      if (rvOrder == null) {
         break missingId;
       }
 
       id = ViewIds.srl_order;
-      SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
-      if (refreshLayout == null) {
+      SmartRefreshLayout srlOrder = ViewBindings.findChildViewById(rootView, id);
+      if (srlOrder == null) {
         break missingId;
       }
 
       // The root layout must be a ConstraintLayout, or this cast fails.
-      return new FragmentNewOrderListBinding((ConstraintLayout) rootView, orderList, refreshLayout);
+      return new FragmentNewOrderListBinding((ConstraintLayout) rootView, rvOrder, srlOrder);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

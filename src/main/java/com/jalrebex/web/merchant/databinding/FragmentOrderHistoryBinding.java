@@ -32,44 +32,44 @@ public final class FragmentOrderHistoryBinding implements ViewBinding {
   public final LinearLayout tabCalendarLayout;
 
   @NonNull
-  public final RadioButton todayTab;
+  public final RadioButton rbTabToday;
 
   @NonNull
-  public final RadioButton yesterdayTab;
+  public final RadioButton rbTabYesterday;
 
   @NonNull
   public final RelativeLayout orderDateLayout;
 
   @NonNull
-  public final RecyclerView historyList;
+  public final RecyclerView rvOrderHistory;
 
   @NonNull
-  public final SmartRefreshLayout historyRefresh;
+  public final SmartRefreshLayout srlOrderHistory;
 
   @NonNull
-  public final TextView calendarTabText;
+  public final TextView tvTabCalendar;
 
   @NonNull
-  public final View calendarPopupMask;
+  public final View vCalendarPopupMask;
 
   @NonNull
-  public final View dateAnchor;
+  public final View vDateAnchor;
 
   private FragmentOrderHistoryBinding(@NonNull ConstraintLayout rootLayout,
-      @NonNull LinearLayout tabCalendarLayout, @NonNull RadioButton todayTab,
-      @NonNull RadioButton yesterdayTab, @NonNull RelativeLayout orderDateLayout,
-      @NonNull RecyclerView historyList, @NonNull SmartRefreshLayout historyRefresh,
-      @NonNull TextView calendarTabText, @NonNull View calendarPopupMask, @NonNull View dateAnchor) {
+      @NonNull LinearLayout tabCalendarLayout, @NonNull RadioButton rbTabToday,
+      @NonNull RadioButton rbTabYesterday, @NonNull RelativeLayout orderDateLayout,
+      @NonNull RecyclerView rvOrderHistory, @NonNull SmartRefreshLayout srlOrderHistory,
+      @NonNull TextView tvTabCalendar, @NonNull View vCalendarPopupMask, @NonNull View vDateAnchor) {
     this.rootLayout = rootLayout;
     this.tabCalendarLayout = tabCalendarLayout;
-    this.todayTab = todayTab;
-    this.yesterdayTab = yesterdayTab;
+    this.rbTabToday = rbTabToday;
+    this.rbTabYesterday = rbTabYesterday;
     this.orderDateLayout = orderDateLayout;
-    this.historyList = historyList;
-    this.historyRefresh = historyRefresh;
-    this.calendarTabText = calendarTabText;
-    this.calendarPopupMask = calendarPopupMask;
-    this.dateAnchor = dateAnchor;
+    this.rvOrderHistory = rvOrderHistory;
+    this.srlOrderHistory = srlOrderHistory;
+    this.tvTabCalendar = tvTabCalendar;
+    this.vCalendarPopupMask = vCalendarPopupMask;
+    this.vDateAnchor = vDateAnchor;
   }
 
   @Override
@@ -104,14 +104,14 @@ public final class FragmentOrderHistoryBinding implements ViewBinding {
       }
 
       id = ViewIds.rb_tab_today;
-      RadioButton todayTab = ViewBindings.findChildViewById(rootView, id);
-      if (todayTab == null) {
+      RadioButton rbTabToday = ViewBindings.findChildViewById(rootView, id);
+      if (rbTabToday == null) {
         break missingId;
       }
 
       id = ViewIds.rb_tab_yesterday;
-      RadioButton yesterdayTab = ViewBindings.findChildViewById(rootView, id);
-      if (yesterdayTab == null) {
+      RadioButton rbTabYesterday = ViewBindings.findChildViewById(rootView, id);
+      if (rbTabYesterday == null) {
         break missingId;
       }
 
@@ -122,39 +122,39 @@ public final class FragmentOrderHistoryBinding implements ViewBinding {
       }
 
       id = ViewIds.rv_order_history;
-      RecyclerView historyList = ViewBindings.findChildViewById(rootView, id);
-      if (historyList == null) {
+      RecyclerView rvOrderHistory = ViewBindings.findChildViewById(rootView, id);
+      if (rvOrderHistory == null) {
         break missingId;
       }
 
       id = ViewIds.srl_order_history;
-      SmartRefreshLayout historyRefresh = ViewBindings.findChildViewById(rootView, id);
-      if (historyRefresh == null) {
+      SmartRefreshLayout srlOrderHistory = ViewBindings.findChildViewById(rootView, id);
+      if (srlOrderHistory == null) {
         break missingId;
       }
 
       id = ViewIds.tv_tab_calendar;
-      TextView calendarTabText = ViewBindings.findChildViewById(rootView, id);
-      if (calendarTabText == null) {
+      TextView tvTabCalendar = ViewBindings.findChildViewById(rootView, id);
+      if (tvTabCalendar == null) {
         break missingId;
       }
 
       id = ViewIds.v_calendar_popup_mask;
-      View calendarPopupMask = ViewBindings.findChildViewById(rootView, id);
-      if (calendarPopupMask == null) {
+      View vCalendarPopupMask = ViewBindings.findChildViewById(rootView, id);
+      if (vCalendarPopupMask == null) {
         break missingId;
       }
 
       id = ViewIds.v_date_anchor;
-      View dateAnchor = ViewBindings.findChildViewById(rootView, id);
-      if (dateAnchor == null) {
+      View vDateAnchor = ViewBindings.findChildViewById(rootView, id);
+      if (vDateAnchor == null) {
         break missingId;
       }
 
       // rootView must be a ConstraintLayout, otherwise this cast throws.
       return new FragmentOrderHistoryBinding((ConstraintLayout) rootView, tabCalendarLayout,
-          todayTab, yesterdayTab, orderDateLayout, historyList, historyRefresh, calendarTabText,
-          calendarPopupMask, dateAnchor);
+          rbTabToday, rbTabYesterday, orderDateLayout, rvOrderHistory, srlOrderHistory, tvTabCalendar,
+          vCalendarPopupMask, vDateAnchor);
     }
     // getResourceName returns "package:type/entry", so the message ends like ":id/rb_tab_today".
     String missingId = rootView.getResources().getResourceName(id);

@@ -30,52 +30,52 @@ public final class FragmentPayInStoreOrderListBinding implements ViewBinding {
   public final LinearLayout filterLayout;
 
   @NonNull
-  public final LinearLayout summaryLayout;
+  public final LinearLayout llPayInStoreSummary;
 
   @NonNull
-  public final RecyclerView orderList;
+  public final RecyclerView rvPayInStoreOrder;
 
   @NonNull
-  public final SmartRefreshLayout orderRefresh;
+  public final SmartRefreshLayout srlPayInStoreOrder;
 
   @NonNull
   public final TextView billAmountLabel;
 
   @NonNull
-  public final TextView billAmountValue;
+  public final TextView tvPayInStoreBillAmountValue;
 
   @NonNull
-  public final TextView endDate;
+  public final TextView tvPayInStoreEndDate;
 
   @NonNull
   public final TextView orderCountLabel;
 
   @NonNull
-  public final TextView orderCountValue;
+  public final TextView tvPayInStoreOrderCountValue;
 
   @NonNull
-  public final TextView startDate;
+  public final TextView tvPayInStoreStartDate;
 
   @NonNull
   public final View dateDash;
 
   private FragmentPayInStoreOrderListBinding(@NonNull ConstraintLayout rootLayout,
-      @NonNull LinearLayout filterLayout, @NonNull LinearLayout summaryLayout,
-      @NonNull RecyclerView orderList, @NonNull SmartRefreshLayout orderRefresh,
-      @NonNull TextView billAmountLabel, @NonNull TextView billAmountValue,
-      @NonNull TextView endDate, @NonNull TextView orderCountLabel,
-      @NonNull TextView orderCountValue, @NonNull TextView startDate, @NonNull View dateDash) {
+      @NonNull LinearLayout filterLayout, @NonNull LinearLayout llPayInStoreSummary,
+      @NonNull RecyclerView rvPayInStoreOrder, @NonNull SmartRefreshLayout srlPayInStoreOrder,
+      @NonNull TextView billAmountLabel, @NonNull TextView tvPayInStoreBillAmountValue,
+      @NonNull TextView tvPayInStoreEndDate, @NonNull TextView orderCountLabel,
+      @NonNull TextView tvPayInStoreOrderCountValue, @NonNull TextView tvPayInStoreStartDate, @NonNull View dateDash) {
     this.rootLayout = rootLayout;
     this.filterLayout = filterLayout;
-    this.summaryLayout = summaryLayout;
-    this.orderList = orderList;
-    this.orderRefresh = orderRefresh;
+    this.llPayInStoreSummary = llPayInStoreSummary;
+    this.rvPayInStoreOrder = rvPayInStoreOrder;
+    this.srlPayInStoreOrder = srlPayInStoreOrder;
     this.billAmountLabel = billAmountLabel;
-    this.billAmountValue = billAmountValue;
-    this.endDate = endDate;
+    this.tvPayInStoreBillAmountValue = tvPayInStoreBillAmountValue;
+    this.tvPayInStoreEndDate = tvPayInStoreEndDate;
     this.orderCountLabel = orderCountLabel;
-    this.orderCountValue = orderCountValue;
-    this.startDate = startDate;
+    this.tvPayInStoreOrderCountValue = tvPayInStoreOrderCountValue;
+    this.tvPayInStoreStartDate = tvPayInStoreStartDate;
     this.dateDash = dateDash;
   }
 
@@ -112,20 +112,20 @@ public final class FragmentPayInStoreOrderListBinding implements ViewBinding {
       }
 
       id = ViewIds.ll_pay_in_store_summary;
-      LinearLayout summaryLayout = ViewBindings.findChildViewById(rootView, id);
-      if (summaryLayout == null) {
+      LinearLayout llPayInStoreSummary = ViewBindings.findChildViewById(rootView, id);
+      if (llPayInStoreSummary == null) {
         break missingId;
       }
 
       id = ViewIds.rv_pay_in_store_order;
-      RecyclerView orderList = ViewBindings.findChildViewById(rootView, id);
-      if (orderList == null) {
+      RecyclerView rvPayInStoreOrder = ViewBindings.findChildViewById(rootView, id);
+      if (rvPayInStoreOrder == null) {
         break missingId;
       }
 
       id = ViewIds.srl_pay_in_store_order;
-      SmartRefreshLayout orderRefresh = ViewBindings.findChildViewById(rootView, id);
-      if (orderRefresh == null) {
+      SmartRefreshLayout srlPayInStoreOrder = ViewBindings.findChildViewById(rootView, id);
+      if (srlPayInStoreOrder == null) {
         break missingId;
       }
 
@@ -136,14 +136,14 @@ public final class FragmentPayInStoreOrderListBinding implements ViewBinding {
       }
 
       id = ViewIds.tv_pay_in_store_bill_amount_value;
-      TextView billAmountValue = ViewBindings.findChildViewById(rootView, id);
-      if (billAmountValue == null) {
+      TextView tvPayInStoreBillAmountValue = ViewBindings.findChildViewById(rootView, id);
+      if (tvPayInStoreBillAmountValue == null) {
         break missingId;
       }
 
       id = ViewIds.tv_pay_in_store_end_date;
-      TextView endDate = ViewBindings.findChildViewById(rootView, id);
-      if (endDate == null) {
+      TextView tvPayInStoreEndDate = ViewBindings.findChildViewById(rootView, id);
+      if (tvPayInStoreEndDate == null) {
         break missingId;
       }
 
@@ -154,14 +154,14 @@ public final class FragmentPayInStoreOrderListBinding implements ViewBinding {
       }
 
       id = ViewIds.tv_pay_in_store_order_count_value;
-      TextView orderCountValue = ViewBindings.findChildViewById(rootView, id);
-      if (orderCountValue == null) {
+      TextView tvPayInStoreOrderCountValue = ViewBindings.findChildViewById(rootView, id);
+      if (tvPayInStoreOrderCountValue == null) {
         break missingId;
       }
 
       id = ViewIds.tv_pay_in_store_start_date;
-      TextView startDate = ViewBindings.findChildViewById(rootView, id);
-      if (startDate == null) {
+      TextView tvPayInStoreStartDate = ViewBindings.findChildViewById(rootView, id);
+      if (tvPayInStoreStartDate == null) {
         break missingId;
       }
 
@@ -173,8 +173,8 @@ public final class FragmentPayInStoreOrderListBinding implements ViewBinding {
 
       // rootView must itself be a ConstraintLayout, otherwise this cast throws ClassCastException.
       return new FragmentPayInStoreOrderListBinding((ConstraintLayout) rootView, filterLayout,
-          summaryLayout, orderList, orderRefresh, billAmountLabel, billAmountValue, endDate,
-          orderCountLabel, orderCountValue, startDate, dateDash);
+          llPayInStoreSummary, rvPayInStoreOrder, srlPayInStoreOrder, billAmountLabel, tvPayInStoreBillAmountValue, tvPayInStoreEndDate,
+          orderCountLabel, tvPayInStoreOrderCountValue, tvPayInStoreStartDate, dateDash);
     }
     // The message carries the full resource name, for example ending in
     // ":id/tv_pay_in_store_start_date".

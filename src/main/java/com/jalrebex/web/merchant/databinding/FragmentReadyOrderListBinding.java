@@ -25,16 +25,16 @@ public final class FragmentReadyOrderListBinding implements ViewBinding {
   private final ConstraintLayout rootLayout;
 
   @NonNull
-  public final RecyclerView orderList;
+  public final RecyclerView rvOrder;
 
   @NonNull
-  public final SmartRefreshLayout refreshLayout;
+  public final SmartRefreshLayout srlOrder;
 
   private FragmentReadyOrderListBinding(@NonNull ConstraintLayout rootLayout,
-      @NonNull RecyclerView orderList, @NonNull SmartRefreshLayout refreshLayout) {
+      @NonNull RecyclerView rvOrder, @NonNull SmartRefreshLayout srlOrder) {
     this.rootLayout = rootLayout;
-    this.orderList = orderList;
-    this.refreshLayout = refreshLayout;
+    this.rvOrder = rvOrder;
+    this.srlOrder = srlOrder;
   }
 
   @Override
@@ -62,20 +62,20 @@ public final class FragmentReadyOrderListBinding implements ViewBinding {
     // id holds the latest lookup, so a break names the first missing view.
     missingId: {
       id = ViewIds.rv_order;
-      RecyclerView orderList = ViewBindings.findChildViewById(rootView, id);
-      if (orderList == null) {
+      RecyclerView rvOrder = ViewBindings.findChildViewById(rootView, id);
+      if (rvOrder == null) {
         break missingId;
       }
 
       id = ViewIds.srl_order;
-      SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
-      if (refreshLayout == null) {
+      SmartRefreshLayout srlOrder = ViewBindings.findChildViewById(rootView, id);
+      if (srlOrder == null) {
         break missingId;
       }
 
       // The root of this layout must be a ConstraintLayout, or the cast throws.
-      return new FragmentReadyOrderListBinding((ConstraintLayout) rootView, orderList,
-          refreshLayout);
+      return new FragmentReadyOrderListBinding((ConstraintLayout) rootView, rvOrder,
+          srlOrder);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,16 +25,16 @@ public final class FragmentReservationOrderListBinding implements ViewBinding {
   private final ConstraintLayout rootLayout;
 
   @NonNull
-  public final RecyclerView orderList;
+  public final RecyclerView rvOrderList;
 
   @NonNull
-  public final SmartRefreshLayout refreshLayout;
+  public final SmartRefreshLayout srlOrderList;
 
   private FragmentReservationOrderListBinding(@NonNull ConstraintLayout rootLayout,
-      @NonNull RecyclerView orderList, @NonNull SmartRefreshLayout refreshLayout) {
+      @NonNull RecyclerView rvOrderList, @NonNull SmartRefreshLayout srlOrderList) {
     this.rootLayout = rootLayout;
-    this.orderList = orderList;
-    this.refreshLayout = refreshLayout;
+    this.rvOrderList = rvOrderList;
+    this.srlOrderList = srlOrderList;
   }
 
   @Override
@@ -61,20 +61,20 @@ public final class FragmentReservationOrderListBinding implements ViewBinding {
     // id tracks the current lookup, so a break reports the first missing view.
     missingId: {
       id = ViewIds.rv_order_list;
-      RecyclerView orderList = ViewBindings.findChildViewById(rootView, id);
-      if (orderList == null) {
+      RecyclerView rvOrderList = ViewBindings.findChildViewById(rootView, id);
+      if (rvOrderList == null) {
         break missingId;
       }
 
       id = ViewIds.srl_order_list;
-      SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
-      if (refreshLayout == null) {
+      SmartRefreshLayout srlOrderList = ViewBindings.findChildViewById(rootView, id);
+      if (srlOrderList == null) {
         break missingId;
       }
 
       // rootView must be a ConstraintLayout, otherwise this cast throws.
-      return new FragmentReservationOrderListBinding((ConstraintLayout) rootView, orderList,
-          refreshLayout);
+      return new FragmentReservationOrderListBinding((ConstraintLayout) rootView, rvOrderList,
+          srlOrderList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.pm.PackageInfo
 import android.os.Looper
 import android.os.Process
-import executor.DelayedTaskRunner
+import thread.DelayedTaskRunner
 import java.util.UUID
 import kotlin.system.exitProcess
 
@@ -56,18 +56,20 @@ object AppUtils {
     /**
      * 0 when package info cannot be read, because lookup failures are caught and give null.
      */
-    fun Context.getVersionCode(): Int {
-        return getPackageInfo2()?.versionCode ?: 0
+    fun getVersionCode(context: Context): Int {
+        return context.getPackageInfo2()?.versionCode ?: 0
     }
 
-    fun Context.getVersionName(): String {
-        return getPackageInfo2()?.versionName ?: ""
+    fun getVersionName(context: Context): String {
+        return context.getPackageInfo2()?.versionName ?: ""
     }
 
+    @JvmStatic
     fun isActivityDestroyed(activity: Activity?): Boolean {
         return activity == null || activity.isDestroyed
     }
 
+    @JvmStatic
     fun isAppOnForeground(context: Context?): Boolean {
         val predicate = findRunningProcess(context) {
             it.processName == context?.packageName && it.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
@@ -79,6 +81,7 @@ object AppUtils {
      * An empty process name counts as main, so a failed lookup does not mark the process as
      * secondary.
      */
+    @JvmStatic
     fun isMainProcess(context: Context?): Boolean {
         if (context == null) {
             return false
@@ -87,6 +90,7 @@ object AppUtils {
         return currentProcessName.isEmpty() || currentProcessName == context.packageName
     }
 
+    @JvmStatic
     fun isMainThread(): Boolean {
         return Thread.currentThread() == Looper.getMainLooper().thread
     }
@@ -95,6 +99,7 @@ object AppUtils {
      * 延迟结束进程
      * @param duration 延迟执行毫秒数
      */
+    @JvmStatic
     fun killAppDelayed(duration: Long) {
         // A zero or negative duration kills the process at once, on the calling thread.
         if (duration <= 0) {

@@ -32,3 +32,20 @@ fun <VALUE> List<VALUE>?.hasItems(): Boolean {
     // Same result as isNotEmpty.
     return !isEmpty()
 }
+
+/**
+ * Static entry to the collection helpers, for Java and for Kotlin callers that name the class.
+ */
+object CollectionUtils {
+    @JvmStatic
+    fun size(collection: Collection<*>?): Int = collection?.size ?: 0
+
+    @JvmStatic
+    fun isEmpty(collection: Collection<*>?): Boolean = collection.isNullOrEmpty()
+
+    @JvmStatic
+    fun isNotEmpty(collection: Collection<*>?): Boolean = !collection.isNullOrEmpty()
+
+    @JvmStatic
+    fun isNotEmpty(map: Map<*, *>?): Boolean = !map.isNullOrEmpty()
+}

@@ -13,7 +13,7 @@ val Float.dp: Int
         val scale = Resources.getSystem().displayMetrics.density
         // Adding 0.5 rounds half up for positive values, e.g. 10dp at density 2.75 gives 28.0
         // before rounding.
-        return (this * scale + 0.5f).round
+        return (this * scale + 0.5f).toInt()
     }
 
 /*
@@ -30,5 +30,19 @@ fun dipToPx(context: Context, value: Float): Int {
 val Float.px: Int
     get() {
         val scale = Resources.getSystem().displayMetrics.density
-        return (this / scale + 0.5f).round
+        return (this / scale + 0.5f).toInt()
     }
+
+/**
+ * Static entry to the dp/px conversions above.
+ */
+object DensityUtils {
+    @JvmStatic
+    fun dpToPx(value: Float): Int = value.dp
+
+    @JvmStatic
+    fun dp2px(context: Context, value: Float): Int = dipToPx(context, value)
+
+    @JvmStatic
+    fun pxToDp(value: Int): Int = value.toFloat().px
+}

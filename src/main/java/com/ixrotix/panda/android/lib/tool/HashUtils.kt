@@ -11,7 +11,7 @@ object HashUtils {
         // 对哈希值进行遍历，将每个字节转换成对应的16进制字符串
         for (i in b.indices) {
             // The mask keeps the value in 0..255, so a byte of -1 gives "ff", not "ffffffff".
-            val hex = Integer.toHexString(toInt(b[i]) and 0xFF)
+            val hex = Integer.toHexString(b[i].toInt() and 0xFF)
             // Single digits are padded, e.g. 0x0a gives "0a", so every byte is two characters: 32
             // in all for MD5, 64 for SHA-256.
             if (hex.length == 1) {

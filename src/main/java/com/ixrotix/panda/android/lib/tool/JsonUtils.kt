@@ -11,10 +11,12 @@ object JsonUtils {
         return JSON.parseArray(json, clazz)
     }
 
+    @JvmStatic
     fun <T> parseObject(json: String?, clazz: Class<T>): T {
         return JSON.parseObject(json , clazz)
     }
 
+    @JvmStatic
     fun toJson(obj: Map<*, *>?): String? {
         return JSON.toJSONString(obj)
     }

@@ -50,3 +50,17 @@ fun View?.hideSoftInputFromView() {
         hideSoftInputFromWindow(this@hideSoftInputFromView?.windowToken, 0)
     }
 }
+
+/**
+ * Static entry to the keyboard helpers above.
+ */
+object KeyboardUtils {
+    @JvmStatic
+    fun showSoftInput(context: Context?, text: EditText?) = context.showSoftInput(text)
+
+    @JvmStatic
+    fun hideSoftInput(context: Context?) = context.hideSoftInput()
+
+    @JvmStatic
+    fun hideSoftInputFromView(view: View?) = view.hideSoftInputFromView()
+}

@@ -134,3 +134,18 @@ val Context.activeNetworkOperatorName: String
             networkOperatorName ?: ""
         }
     }
+
+/**
+ * Static entry to the network helpers above.
+ */
+object NetworkUtils {
+    @JvmStatic
+    fun isNetworkAvailable(context: Context): Boolean = context.isConnected
+
+    /** wifi, 2G..5G or unknown. */
+    @JvmStatic
+    fun getNetworkType(context: Context): String = context.networkName
+
+    @JvmStatic
+    fun getCarrierName(context: Context): String = context.activeNetworkOperatorName
+}

@@ -15,3 +15,9 @@ fun String?.matchesRegex(regex: String): Boolean {
     // needs the whole string to match.
     return isNotEmpty() && Pattern.matches(regex, this!!)
 }
+
+object RegexUtils {
+    /** True when [text] is not empty and the whole of it matches [regex]. */
+    @JvmStatic
+    fun matches(text: String?, regex: String): Boolean = text.matchesRegex(regex)
+}

@@ -1,5 +1,8 @@
 package com.ixrotix.panda.android.lib.tool
 
+import kotlin.contracts.ExperimentalContracts
+import kotlin.contracts.contract
+
 /*
  * String utilities
  *
@@ -92,7 +95,9 @@ fun String?.splitStrings(pattern: String?): Array<String>? {
  *
  * @return true if that string is null or empty.
  */
+@OptIn(ExperimentalContracts::class)
 fun String?.isNullOrEmpty(): Boolean {
+    contract { returns(false) implies (this@isNullOrEmpty != null) }
     return this == null || this == "" || length == 0
 }
 
@@ -118,4 +123,29 @@ fun String?.containsChinese(): Boolean {
 fun String?.equalsIgnoreCase(other: String?): Boolean {
     // Uses the null-safe equals with ignoreCase, so two nulls compare equal.
     return equals(other, true)
+}
+
+/**
+ * Static entry to the string helpers above, for Java and for Kotlin callers that name the class.
+ */
+object StringUtils {
+    @JvmStatic
+    fun isEmpty(text: CharSequence?): Boolean = text.isNullOrEmpty()
+
+    @JvmStatic
+    fun isNotEmpty(text: CharSequence?): Boolean = !text.isNullOrEmpty()
+
+    /** Same rule as [String.isNotBlank] above: only null and empty count as blank. */
+    @JvmStatic
+    fun isNotBlank(text: String?): Boolean = text.isNotBlank()
+
+    @JvmStatic
+    fun isBlank(text: String?): Boolean = !text.isNotBlank()
+
+    /** Exact comparison; two nulls are equal. */
+    @JvmStatic
+    fun isEqual(first: String?, second: String?): Boolean = first == second
+
+    @JvmStatic
+    fun split(text: String?, pattern: String?): Array<String>? = text.splitStrings(pattern)
 }

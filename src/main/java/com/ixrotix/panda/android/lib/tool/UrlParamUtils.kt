@@ -4,6 +4,7 @@ import android.text.TextUtils
 
 object UrlParamUtils {
 
+    @JvmStatic
     fun getUrlParam(url: String?, key: String?): String {
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(key)) {
             return ""

@@ -17,7 +17,7 @@ fun String?.appendParams(params: Map<String, Any?>?): String {
         // Entries with null values are skipped and never encoded.
         val value = entry.value ?: continue
 
-        sb.append(key).append("=").append(urlEncode(value.toString()))
+        sb.append(key).append("=").append(CodecUtils.urlEncode(value.toString()))
         if (index != params.size - 1) {
             sb.append("&")
         }

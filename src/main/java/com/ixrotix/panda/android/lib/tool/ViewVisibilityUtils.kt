@@ -6,16 +6,19 @@ import android.view.View
 object ViewVisibilityUtils {
 
     /** 隐藏 */
+    @JvmStatic
     fun hide(vararg views: View?) {
         setVisibility(View.GONE, *views)
     }
 
     /** 显示 */
+    @JvmStatic
     fun show(vararg views: View?) {
         setVisibility(View.VISIBLE, *views)
     }
 
     /** 显示或者隐藏 */
+    @JvmStatic
     fun showOrHide(visibilityFlag: Boolean, vararg views: View?) {
         if (visibilityFlag) {
             show(*views)
@@ -50,6 +53,7 @@ object ViewVisibilityUtils {
         }
     }
 
+    @JvmStatic
     fun setClickListener(listener: View.OnClickListener?, vararg views: View?) {
         if (!views.isNullOrEmpty()) {
             views.forEach { it?.setOnClickListener(listener) }

@@ -8,3 +8,7 @@ import display.DisplayUtils
 private val DEFAULT_PADDING = DisplayUtils.dpToPx(12f)
 
 fun getDefaultPadding() = DEFAULT_PADDING
+
+object ToolbarDefaults {
+    fun getDefaultPadding() = DEFAULT_PADDING
+}

@@ -21,7 +21,7 @@ import com.ixrotix.panda.android.lib.toolbar.view.RightView
 import com.ixrotix.panda.android.lib.toolbar.view.ToolbarBarLayout
 import com.ixrotix.panda.android.lib.toolbar.view.ToolbarCenterView
 import com.ixrotix.panda.android.lib.toolbar.view.ToolbarLeftView
-import statusbar.StatusBarUtils
+import utils.StatusBarUtils
 
 class ToolbarExt @JvmOverloads constructor(
     context: Context,
@@ -35,7 +35,7 @@ class ToolbarExt @JvmOverloads constructor(
     private val rightView by lazy { RightView(context) }
     private val centerView by lazy { ToolbarCenterView(context, config) }
     private val mainView by lazy { ToolbarBarLayout(context, config) }
-    private val rlMain by lazy { mainView.rootLayout }
+    private val rlMain by lazy { mainView.getRootLayout() }
     /**
      * Registered in onAttachedToWindow. A newly added lifecycle observer is replayed events up to
      * the current state, so it still receives ON_CREATE when attached after the activity was
@@ -160,14 +160,14 @@ class ToolbarExt @JvmOverloads constructor(
         centerView.setCustomCenterView(view, rlMain)
     }
 
-    fun setClickCallback(callback: (View, Int, String) -> Unit) {
+    fun setClickCallback(callback: (View, Int, String?) -> Unit) {
         // The same callback is shared by the centre, right and left parts.
         centerView.setCenterClickCallback(callback)
         rightView.setCallback(callback)
         leftView.setClickCallback(callback)
     }
 
-    @id.a_2
+    @androidx.annotation.Keep
     fun setImmersionBlackState(isDark: Boolean) {
         // There is no real window in the layout editor.
         if(this.isInEditMode) return
@@ -199,13 +199,16 @@ class ToolbarExt @JvmOverloads constructor(
     /**
      * Unchecked cast. A wrong T fails with ClassCastException at the call site.
      */
-    fun <T> centerViewAs(): T = centerView.getCenterView<T>()
+    @Suppress("UNCHECKED_CAST")
+    fun <T> getCenterView(): T? = centerView.getCenterView() as T?
 
-    fun <T> leftViewAs(): T = leftView.getLeftView<T>()
+    @Suppress("UNCHECKED_CAST")
+    fun <T> getLeftView(): T? = leftView.getLeftView() as T?
 
-    fun mainRootLayout() = mainView.rootLayout
+    fun mainRootLayout() = mainView.getRootLayout()
 
-    fun <T> rightViewAs(): T = rightView.getRightView<T>()
+    @Suppress("UNCHECKED_CAST")
+    fun <T> getRightView(): T? = rightView.getRightView() as T?
 
     companion object {
 

@@ -18,7 +18,7 @@ import res.ResDrawables;
 import res.ResIds;
 import res.ResLayouts;
 
-import app.AppContext;
+import app.context.AppContext;
 
 /**
  * One shared Toast is reused for every message, so new text replaces what is on screen instead of

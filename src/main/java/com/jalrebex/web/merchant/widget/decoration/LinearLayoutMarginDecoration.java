@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrotix.panda.android.lib.tool.DensityUtils;
 
-import app.AppContext;
+import app.context.AppContext;
 
 /**
  * 作用： [RecyclerView] 每个 [View] 之间的间距

@@ -3,10 +3,9 @@ package com.jalrebex.web.merchant.widget.msgbox;
 import android.app.Activity;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import loading.ProgressLoadingView;
-
-import refresh.ActionCallback;
 
 public class RefreshLayoutMsgBox extends ProgressLoadingView
 {
@@ -26,22 +25,22 @@ public class RefreshLayoutMsgBox extends ProgressLoadingView
     {
         if (smartRefreshLayout != null)
         {
-            // y() is called only for the Refreshing, PullDownToRefresh and ReleaseToRefresh
-            // states.
-            if (smartRefreshLayout.getState() == ActionCallback.Refreshing
-                    || smartRefreshLayout.getState() == ActionCallback.PullDownToRefresh)
+            // finishRefresh() is called only for the Refreshing, PullDownToRefresh and
+            // ReleaseToRefresh states.
+            if (smartRefreshLayout.getState() == RefreshState.Refreshing
+                    || smartRefreshLayout.getState() == RefreshState.PullDownToRefresh)
             {
-                smartRefreshLayout.y();
-            } else if (smartRefreshLayout.getState() == ActionCallback.ReleaseToRefresh || smartRefreshLayout.getState() == ActionCallback.ReleaseToRefresh)
+                smartRefreshLayout.finishRefresh();
+            } else if (smartRefreshLayout.getState() == RefreshState.ReleaseToRefresh || smartRefreshLayout.getState() == RefreshState.ReleaseToRefresh)
             {
-                smartRefreshLayout.y();
+                smartRefreshLayout.finishRefresh();
             }
 
-            // The state is read again here, after the refresh branch, and t() is called only when
-            // it is Loading.
-            if (smartRefreshLayout.getState() == ActionCallback.Loading)
+            // The state is read again here, after the refresh branch, and finishLoadMore() is
+            // called only when it is Loading.
+            if (smartRefreshLayout.getState() == RefreshState.Loading)
             {
-                smartRefreshLayout.t();
+                smartRefreshLayout.finishLoadMore();
             }
         }
     }

@@ -68,7 +68,7 @@ class LogManager private constructor() {
 
         private fun getNetworkState(manager: LogManager): Any? {
             return manager.context?.let {
-                NetworkUtils.isNetworkConnected(it)
+                NetworkUtils.isNetworkAvailable(it)
             }
         }
     }

@@ -20,13 +20,13 @@ import com.ixrotix.panda.android.lib.toolbar.getDefaultPadding
 
 import display.DisplayUtils
 
-import util.StatusBarUtils
+import utils.StatusBarUtils
 
 /**
  * Shows one trailing toolbar item (text, image button or inflated layout), chosen by rightType,
  * and reports text and image button clicks through the callback.
  */
-internal class RightView(private val context: Context) : View.OnClickListener {
+class RightView(private val context: Context) : View.OnClickListener {
 
     /**
      * Stays 0 until applyAttributes or setRightView runs. While it is 0, addTo adds nothing and
@@ -81,7 +81,7 @@ internal class RightView(private val context: Context) : View.OnClickListener {
         background = outValue.getDrawable(0)
         // Styled attribute arrays must be recycled after reading.
         outValue.recycle()
-        padding = array.getDimension(R.styleable.ToolbarExt_rightViewPadding, getDefaultPadding())
+        padding = array.getDimension(R.styleable.ToolbarExt_rightViewPadding, getDefaultPadding().toFloat())
         when (rightType) {
             RIGHT_TYPE_TEXT -> loadTextAttributes(array)
             RIGHT_TYPE_IMAGE_BUTTON -> imageResId =
@@ -185,7 +185,7 @@ internal class RightView(private val context: Context) : View.OnClickListener {
             ContextCompat.getColor(context, R.color.toolbar_ex_text_selector)
         )
         textSize =
-            ta.getDimension(R.styleable.ToolbarExt_rightTextSize, DisplayUtils.dp2px(16f))
+            ta.getDimension(R.styleable.ToolbarExt_rightTextSize, DisplayUtils.dpToPxFloat(16f))
     }
 
     companion object {

@@ -120,8 +120,8 @@ class ToolbarCenterView(
             // The params are rebuilt so the anchor rules see the left view once it is laid out.
             getContainer().layoutParams = createTextLayoutParams()
         }
-        rightView?.rightView?.post {
-            rightViewWidth = rightView?.rightView?.width ?: 0
+        rightView?.getRightView()?.post {
+            rightViewWidth = rightView?.getRightView()?.width ?: 0
             titleView?.maxWidth = DisplayUtils.getScreenSize(context)[0] - leftViewWidth - rightViewWidth
         }
     }
@@ -140,7 +140,7 @@ class ToolbarCenterView(
             } else {
                 params.addRule(RelativeLayout.END_OF, leftViewInstance.id)
             }
-            val rightViewInstance = rightView?.rightView
+            val rightViewInstance = rightView?.getRightView()
             if (rightViewInstance == null) {
                 params.addRule(RelativeLayout.CENTER_IN_PARENT)
             } else {

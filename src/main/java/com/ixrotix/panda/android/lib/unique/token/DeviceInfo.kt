@@ -20,6 +20,8 @@ import java.io.InputStreamReader
 import java.util.Locale
 import java.util.UUID
 
+object DeviceInfo {
+
 // Counts the "cpu<N>" entries of the system cpu directory.
 fun getCpuCount(): Int {
     return try {
@@ -274,4 +276,5 @@ fun readUpperProperty(systemPropertyAction: () -> String?): String {
         e.printStackTrace()
         "exception"
     }
+}
 }

@@ -7,7 +7,8 @@ import android.os.Looper
 import android.text.TextUtils
 import android.util.Log
 import com.ixrotix.panda.android.lib.unique.token.helper.UniqueIdManager
-import hash.HashUtils
+import com.ixrotix.panda.android.lib.tool.EncryptType
+import com.ixrotix.panda.android.lib.tool.HashUtils
 import kotlin.concurrent.thread
 
 class UniqueIdProvider private constructor() {
@@ -100,7 +101,7 @@ class UniqueIdProvider private constructor() {
       idKey = "hardware_id",
       fetcher = { _, taskIdCallback ->
         getHardwareInfo { hardwareInfo ->
-          taskIdCallback(HashUtils.hash(hardwareInfo))
+          taskIdCallback(HashUtils.digest(hardwareInfo, EncryptType.ENC_TYPE_SHA256))
         }
       },
       idCallback = idCallback
@@ -163,7 +164,7 @@ class UniqueIdProvider private constructor() {
             // An empty Android id falls back to a hash of the hardware info plus
             // DeviceInfo.getDeviceUniqueId().
             getHardwareInfo { hardwareInfo ->
-              taskIdCallback(HashUtils.hash("${hardwareInfo}${DeviceInfo.getDeviceUniqueId()}"))
+              taskIdCallback(HashUtils.digest("${hardwareInfo}${DeviceInfo.getDeviceUniqueId()}", EncryptType.ENC_TYPE_SHA256))
             }
           } else {
             taskIdCallback(androidId)

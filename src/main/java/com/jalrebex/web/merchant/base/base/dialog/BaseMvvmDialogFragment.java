@@ -34,8 +34,8 @@ import delegate.PageDelegate;
 import albedor.AlbeDor;
 import albedor.PageTracker;
 
-import pageanalytics.Analytics;
-import pageanalytics.AnalyticsProxy;
+import analytics.Analytics;
+import analytics.AnalyticsProxy;
 
 import loading.LoadingView;
 import loading.ProgressLoadingView;
@@ -47,9 +47,9 @@ import registry.ActivityRegistry;
 
 import viewparams.ViewParamsHelper;
 
-import pagehost.PageHost;
+import page.PageHost;
 
-import util.AppContext;
+import app.context.AppContext;
 
 import callback.ResultCallback;
 

@@ -13,7 +13,7 @@ import pageaction.MessageAction;
 
 import res.ResStrings;
 
-import app.AppContext;
+import app.context.AppContext;
 
 /**
  * Transport-level failure, such as no network or an unreachable server, wrapping the original

@@ -27,14 +27,14 @@ import com.jalrebex.web.merchant.widget.dialog.confirm.entity.BottomPromptViewPa
 import com.tbruyelle.rxpermissions2.RxPermissions
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
-import appinfo.AppContext
+import app.context.AppContext
 import app.business.LoginSessionHelper
 import app.config.ActivityStack
 import app.config.EventLiveDataRegistry
 import app.datashare.ShareWebViewBridge
 import app.datashare.ShareWebViewHost
 import app.activityhelper.ActivityNotifier
-import dialog.DialogResultListener
+import callback.ResultCallback
 import display.DisplayUtils
 import event.EventRegistrationStore
 import imageloader.ImageLoader
@@ -44,8 +44,8 @@ import app.push2.PushAliasManager
 import app.res2.DrawableIds
 import app.res2.StringResources
 import app.res2.ViewIds
-import task.DelayedTaskRunner
-import user.UserSession
+import thread.DelayedTaskRunner
+import session.UserSession
 import cn.jpush.android.api.JPushInterface
 
 /**
@@ -467,7 +467,7 @@ class HomeContainerActivity :
      */
     class LogoutResultListener(
         private val receiver: HomeContainerActivity
-    ) : DialogResultListener {
+    ) : ResultCallback {
         override fun onResult(aRequestCode: Int, aResultCode: Int, aData: Intent?) {
             // Only result code 101 starts logout; any other code leaves the session untouched.
             if (aResultCode == 101) {
@@ -481,7 +481,7 @@ class HomeContainerActivity :
      * @param aRequestCode 请求码，用于区分不同回调。
      * @param aResultCode 返回码，101 表示用户点击确认。
      */
-    class NotificationSettingsResultListener : DialogResultListener {
+    class NotificationSettingsResultListener : ResultCallback {
         override fun onResult(
             aRequestCode: Int,
             aResultCode: Int,

@@ -13,9 +13,8 @@ private fun inflateBinding(
     inflater: LayoutInflater, viewGroup: ViewGroup?
 ): ActivityHomeContainerBinding = ActivityHomeContainerBinding.inflate(inflater, viewGroup, false)
 
-fun HomeContainerActivity.getHomeContainerBinding(): ActivityHomeContainerBinding {
-    return ViewBindingExt.instanceLazy.createBinding(this,
+val HomeContainerActivity.binding: ActivityHomeContainerBinding
+    get() = ViewBindingExt.getInstance().getBindingHolder(this,
         { inflater: LayoutInflater, parent: ViewGroup? ->
             inflateBinding(inflater, parent)
         })
-}

@@ -11,8 +11,8 @@ import com.jalrebex.web.merchant.ui.home.main.entity.HomeContainerViewParams
 import com.jalrebex.web.merchant.ui.other.buztime.entity.BusinessStatusRespBean
 import analytics.SensorsTracker
 import analytics.TrackProperties
-import appinfo.AppContext
-import appinfo.LanguageUtils
+import app.context.AppContext
+import util.LanguageUtils
 import app.business.LoginSessionHelper
 import app.business2.BusinessStatusApi
 import app.login.LoginApi
@@ -20,8 +20,8 @@ import observer.LoadingObserver
 import page.PageHost
 import pageaction.LoadingAction
 import app.push2.PushAliasManager
-import task.DelayedTaskRunner
-import user.UserSession
+import thread.DelayedTaskRunner
+import session.UserSession
 import business.CommonHelper
 
 /**
@@ -81,7 +81,7 @@ class HomeContainerViewModel(aHandle: SavedStateHandle) :
         override fun onSuccess(aData: DefaultDataBean) {
             // The session is cleared before the login page opens.
             LoginSessionHelper.logoutCleanup()
-            dispatch { aDispatch: PageHost ->
+            dispatch { aDispatch: PageHost<*> ->
                 // 先打开登录页，再移除当前容器页。
                 aDispatch.getNavi().navigateWithCallback(
                     "/app/ui/account/login/main/LoginActivity",

@@ -14,7 +14,7 @@ private fun inflateBinding(
 ): FragmentHomeMenuBinding = FragmentHomeMenuBinding.inflate(inflater, viewGroup, false)
 
 fun HomeMenuFragment.getHomeMenuBinding(): FragmentHomeMenuBinding {
-    return ViewBindingExt.instanceLazy.createBinding(this,
+    return ViewBindingExt.getInstance().getBindingHolder(this,
         { inflater: LayoutInflater, parent: ViewGroup? ->
             inflateBinding(inflater, parent)
         })

@@ -26,15 +26,15 @@ import com.jalrebex.web.merchant.widget.dialog.confirm.entity.BottomPromptViewPa
 import com.tbruyelle.rxpermissions2.RxPermissions
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
-import core.AppContext
+import app.context.AppContext
 import app.service.ServiceLauncher
 import app.network2.NetworkStatusCallback
 import app.activityhelper.ActivityNotifier
 import app.push2.PushAliasManager
 import app.res2.StringResources
-import result.ActivityResultCallback
-import rnpath.PageDataLoader
-import task.DelayedTaskRunner
+import callback.ResultCallback
+import loader.PageDataLoader
+import thread.DelayedTaskRunner
 import app.datashare.ShareWebViewBridge
 import app.datashare.ShareWebViewHost
 
@@ -145,7 +145,7 @@ class HomeShellReactActivity : BaseReactActivity<HomeShellReactViewParams, HomeS
         // Only a non-null, valid orderTabViewPath triggers the switch. Other intents change
         // nothing.
         if (param != null) {
-            param.takeIf { StringUtils.isValid(param) }?.also {
+            param.takeIf { StringUtils.isNotBlank(param) }?.also {
                 // Stored before dispatch so the path survives if the order view has not been
                 // created yet.
                 pendingOrderPath = it
@@ -243,9 +243,9 @@ class HomeShellReactActivity : BaseReactActivity<HomeShellReactViewParams, HomeS
         }
     }
 
-    class NotificationSettingsResultCallback : ActivityResultCallback {
+    class NotificationSettingsResultCallback : ResultCallback {
 
-        override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        override fun onResult(requestCode: Int, resultCode: Int, data: Intent?) {
             // Only result code 101 opens the system notification settings. Any other result is
             // ignored.
             if (resultCode == 101) {

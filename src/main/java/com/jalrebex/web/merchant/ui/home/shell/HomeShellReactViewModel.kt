@@ -10,11 +10,11 @@ import business.CommonHelper
 import com.jalrebex.web.merchant.base.base.viewmodel.base.BaseActivityViewModel
 import com.jalrebex.web.merchant.ui.home.shell.entity.HomeShellReactViewParams
 import com.jalrebex.web.merchant.ui.other.buztime.entity.BusinessStatusRespBean
-import core.AppContext
-import core.LanguageUtils
+import app.context.AppContext
+import util.LanguageUtils
 import app.business.LoginSessionHelper
 import observer.LoadingObserver
-import user.UserSession
+import session.UserSession
 
 /**
  * Main - ViewModel
@@ -47,8 +47,8 @@ class HomeShellReactViewModel(savedStateHandle: SavedStateHandle) : BaseActivity
             e.put("platform_id", AppContext.appInfo().platformId)
             e.put("system_language", SensorsTracker.getInstance().systemLanguage)
             e.put("app_language", LanguageUtils.getAppLanguage())
-            e.put("bu_device_id", UserSession.instance().buDeviceId)
-            e.put("device_safe_token", UserSession.instance().deviceSafeToken)
+            e.put("bu_device_id", UserSession.getInstance().deviceId)
+            e.put("device_safe_token", UserSession.getInstance().deviceSafeToken)
             e.put("google_services", CommonHelper.isGooglePlayAvailable)
             e.put("is_push_state", NotificationManagerCompat.from(AppContext.applicationContext()).areNotificationsEnabled())
         }

@@ -24,7 +24,6 @@ import com.jalrebex.web.merchant.ui.order.history.adapter.OrderHistoryAdapter
 import com.jalrebex.web.merchant.ui.order.main.container.entity.OrderItemBean
 import com.jalrebex.web.merchant.ui.order.main.detail.entity.OrderDetailViewParams
 import com.jalrebex.web.merchant.widget.view.calendarview.popwin.DatePickPopWindow
-import databinding.HomeContainerBinding
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -51,51 +50,51 @@ class OrderHistoryFragment : BaseAnalyticsFragment<BaseViewParams, OrderHistoryV
     override fun getViewModelClass(): Class<OrderHistoryViewModel> = OrderHistoryViewModel::class.java
 
     override fun createContentView(): View {
-        return HomeContainerBinding.bind(this).root
+        return binding.root
     }
 
     override fun initListener(argsBundle: Bundle) {
-        toolbarExt?.rightView?.setOnClickListener {
+        toolbarExt?.getRightView<View>()?.setOnClickListener {
             navi.navigate("/app/ui/order/search/input/OrderInputSearchActivity")
         }
         setOnClickListener(ViewIds.ll_tab_calendar)
 
         // The refresh and load-more callbacks below are installed only when not logged in.
         if (LoginSessionHelper.isLoggedIn()) {
-            HomeContainerBinding.bind(this).srlOrderHistory.h(false)
+            binding.srlOrderHistory.setEnableRefresh(false)
         } else {
-            HomeContainerBinding.bind(this).srlOrderHistory.L {
+            binding.srlOrderHistory.setOnRefreshListener {
                 // Refresh reloads the calendar-picked date, or today when none is set.
                 val date = viewModel.selectedDate ?: viewModel.today
                 loadOrdersForDate(date)
             }
-            HomeContainerBinding.bind(this).srlOrderHistory.K {
+            binding.srlOrderHistory.setOnLoadMoreListener {
                 observeOrderList()
             }
         }
 
-        HomeContainerBinding.bind(this).rbTabToday.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.rbTabToday.setOnCheckedChangeListener { buttonView, isChecked ->
             updateTabStyle(buttonView, isChecked)
             if (isChecked) {
                 msgBox.showLoading(true)
                 loadOrdersForDate(viewModel.today)
                 // The two tabs are kept exclusive by hand. Unchecking the other tab fires its
                 // listener with false, which only restyles it and hides the calendar label.
-                HomeContainerBinding.bind(this).rbTabYesterday.isChecked = false
+                binding.rbTabYesterday.isChecked = false
             }
         }
-        HomeContainerBinding.bind(this).rbTabYesterday.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.rbTabYesterday.setOnCheckedChangeListener { buttonView, isChecked ->
             updateTabStyle(buttonView, isChecked)
             if (isChecked) {
                 msgBox.showLoading(true)
                 loadOrdersForDate(viewModel.yesterday)
-                HomeContainerBinding.bind(this).rbTabToday.isChecked = false
+                binding.rbTabToday.isChecked = false
             }
         }
     }
 
     override fun initAdapter(argsBundle: Bundle) {
-        HomeContainerBinding.bind(this).rvOrderHistory.adapter = orderAdapter
+        binding.rvOrderHistory.adapter = orderAdapter
         orderAdapter.setOnItemClickListener(this)
         // When logged in, the empty view is shown before the first page arrives. Otherwise it
         // appears only with the first result.
@@ -109,13 +108,13 @@ class OrderHistoryFragment : BaseAnalyticsFragment<BaseViewParams, OrderHistoryV
         loadOrdersForDate(viewModel.today)
         viewModel.firstPageLiveData.observe(this) {
             msgBox.hideLoading()
-            HomeContainerBinding.bind(this).srlOrderHistory.y()
+            binding.srlOrderHistory.finishRefresh()
             // The first page holds everything when the total is at most the rows returned. For
             // example, total 20 with 20 rows takes the first branch.
             if (it.orderListRespBean.totalNumber <= CollectionUtils.size(it.orderListRespBean.list)) {
-                HomeContainerBinding.bind(this).srlOrderHistory.x()
+                binding.srlOrderHistory.finishLoadMoreWithNoMoreData()
             } else {
-                HomeContainerBinding.bind(this).srlOrderHistory.t()
+                binding.srlOrderHistory.finishLoadMore()
             }
 
             // A new header is inflated on each first-page result and replaces the previous one.
@@ -146,7 +145,7 @@ class OrderHistoryFragment : BaseAnalyticsFragment<BaseViewParams, OrderHistoryV
     }
 
     private fun loadOrdersForDate(date: Date) {
-        HomeContainerBinding.bind(this).srlOrderHistory.J(false)
+        binding.srlOrderHistory.setNoMoreData(false)
         viewModel.loadFirstPage(date)
     }
 
@@ -155,9 +154,9 @@ class OrderHistoryFragment : BaseAnalyticsFragment<BaseViewParams, OrderHistoryV
             // Counts rows already shown plus the new page. For example, 40 shown plus 5 new
             // against a total of 45 takes the first branch.
             if (it.totalNumber <= CollectionUtils.size(it.list) + CollectionUtils.size(orderAdapter.data)) {
-                HomeContainerBinding.bind(this).srlOrderHistory.x()
+                binding.srlOrderHistory.finishLoadMoreWithNoMoreData()
             } else {
-                HomeContainerBinding.bind(this).srlOrderHistory.t()
+                binding.srlOrderHistory.finishLoadMore()
             }
             it.list?.run { orderAdapter.addData(this) }
         }
@@ -171,20 +170,20 @@ class OrderHistoryFragment : BaseAnalyticsFragment<BaseViewParams, OrderHistoryV
         }
         // Today and yesterday go through the tab buttons, so the tab listeners restyle and load.
         if (viewModel.isSameDay(date, viewModel.today)) {
-            HomeContainerBinding.bind(this).rbTabToday.isChecked = true
+            binding.rbTabToday.isChecked = true
             return
         }
         if (viewModel.isSameDay(date, viewModel.yesterday)) {
-            HomeContainerBinding.bind(this).rbTabYesterday.isChecked = true
+            binding.rbTabYesterday.isChecked = true
             return
         }
 
         // Both tabs are unchecked before the label is shown, because each unchecking listener
         // hides the label.
-        HomeContainerBinding.bind(this).rbTabToday.isChecked = false
-        HomeContainerBinding.bind(this).rbTabYesterday.isChecked = false
-        ViewVisibilityUtils.show(HomeContainerBinding.bind(this).tvTabCalendar)
-        HomeContainerBinding.bind(this).tvTabCalendar.text =
+        binding.rbTabToday.isChecked = false
+        binding.rbTabYesterday.isChecked = false
+        ViewVisibilityUtils.show(binding.tvTabCalendar)
+        binding.tvTabCalendar.text =
             SimpleDateFormat("MM.dd", Locale.getDefault()).format(date)
 
         msgBox.showLoading(true)
@@ -195,12 +194,12 @@ class OrderHistoryFragment : BaseAnalyticsFragment<BaseViewParams, OrderHistoryV
         view.typeface = if (checked) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
         val color = if (checked) ColorIds.c_ffffff else ColorIds.c_1a1a1a
         view.setTextColor(ContextCompat.getColor(activityCtx, color))
-        ViewVisibilityUtils.hide(HomeContainerBinding.bind(this).tvTabCalendar)
+        ViewVisibilityUtils.hide(binding.tvTabCalendar)
     }
 
     private fun showDatePicker() {
         val popWin = DatePickPopWindow(
-            HomeContainerBinding.bind(this).vDateAnchor,
+            binding.vDateAnchor,
             SimpleDateFormat("yyyy.MM.dd", Locale.getDefault()).format(
                 viewModel.selectedDate ?: viewModel.today
             ),
@@ -214,10 +213,10 @@ class OrderHistoryFragment : BaseAnalyticsFragment<BaseViewParams, OrderHistoryV
             }
         )
         popWin.setOnDismissListener {
-            ViewVisibilityUtils.hide(HomeContainerBinding.bind(this).vCalendarPopupMask)
+            ViewVisibilityUtils.hide(binding.vCalendarPopupMask)
         }
-        popWin.showAsDropDown(HomeContainerBinding.bind(this).vDateAnchor)
-        ViewVisibilityUtils.show(HomeContainerBinding.bind(this).vCalendarPopupMask)
+        popWin.showAsDropDown(binding.vDateAnchor)
+        ViewVisibilityUtils.show(binding.vCalendarPopupMask)
     }
 
     private val emptyView: View by emptyViewLazy

@@ -138,8 +138,8 @@ class PayInStoreOrderListFragment :
 
         val layout = viewBinding.srlPayInStoreOrder
         if (data.isRefresh) {
-            layout.y()
-            layout.J(false)
+            layout.finishRefresh()
+            layout.setNoMoreData(false)
             adapter.setList(data.page.list)
             // The empty view is set only on a refresh with no rows; a load-more page with no rows
             // just appends nothing.
@@ -150,22 +150,22 @@ class PayInStoreOrderListFragment :
             adapter.addData(data.page.list)
         }
         if (data.hasMore) {
-            layout.x()
+            layout.finishLoadMoreWithNoMoreData()
         } else {
-            layout.t()
+            layout.finishLoadMore()
         }
     }
 
     private fun handleLoadResult(pageState: LoadResult) {
         val layout = viewBinding.srlPayInStoreOrder
         if (pageState.isSuccess) {
-            layout.y()
-            layout.t()
+            layout.finishRefresh()
+            layout.finishLoadMore()
             ViewVisibilityUtils.hide(viewBinding.llPayInStoreSummary)
             adapter.setList(emptyList())
             showNetworkError(pageState.message)
         } else {
-            layout.t()
+            layout.finishLoadMore()
             // A null message shows nothing.
             pageState.message?.let { msgBox.showMsg(it) }
         }
@@ -277,7 +277,7 @@ class PayInStoreOrderListFragment :
                 } else {
                     viewModel.setEndDate(year, month + 1, dayOfMonth)
                 }
-                viewBinding.srlPayInStoreOrder.s()
+                viewBinding.srlPayInStoreOrder.autoRefreshAnimationOnly()
                 updateDateLabels()
             },
             calendar.get(Calendar.YEAR),
@@ -313,8 +313,8 @@ class PayInStoreOrderListFragment :
 
     private fun reloadOrders() {
         with(viewBinding.srlPayInStoreOrder) {
-            J(false)
-            s()
+            setNoMoreData(false)
+            autoRefreshAnimationOnly()
         }
         viewModel.reload()
     }

@@ -173,11 +173,11 @@ class NotificationDispatchCenterActivity : Activity() {
 
     companion object {
         private fun isBaseViewActivity(activity: Activity): Boolean {
-            return activity is PageHost
+            return activity is PageHost<*>
         }
 
         private fun notifyActivity(url: String, baseViewActivity: Activity) {
-            if (baseViewActivity is PageHost) {
+            if (baseViewActivity is PageHost<*>) {
                 // Sends the URL only while that page is active, but notifyActivities sends it to
                 // all listening activities, not just this one.
                 if (baseViewActivity.isActive) {

@@ -4,7 +4,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.ixrotix.panda.android.lib.tec.log.LogManager
 import com.jalrebex.web.merchant.base.base.activity.base.BaseReactActivity
 import com.jalrebex.web.merchant.ui.other.react.entity.NormalReactViewParams
-import pageloader.PageDataLoader
+import loader.PageDataLoader
 
 @Route(extras = 1, path = "/app/ui/other/react/NormalReactActivity")
 class NormalReactActivity : BaseReactActivity<NormalReactViewParams, NormalReactViewModel>() {

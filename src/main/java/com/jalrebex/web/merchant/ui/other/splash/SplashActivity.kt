@@ -13,7 +13,7 @@ import analytics.SensorsTracker
 import analytics.TrackProperties
 import app.res2.LayoutIds
 import business.HomeNavigator
-import user.UserSession
+import session.UserSession
 import thread.DelayedTaskRunner
 
 @Route(path = "/app/other/LoadingActivity")

@@ -1,6 +1,6 @@
 package com.jalrebex.web.merchant.ui.other.webview;
 
-import webplugin.Plugin;
+import plugin.Plugin;
 
 import android.app.Activity;
 import android.os.Bundle;

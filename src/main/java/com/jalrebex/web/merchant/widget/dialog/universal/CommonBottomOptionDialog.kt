@@ -16,7 +16,7 @@ import id.LazyFactory
  * @Description: 一个通用的底部对话框，提供一至两个选项供选择
  * @className: com.jalrebex.web.merchant.widget.dialog.universal.CommonBottomOptionDialog
  */
-@Route(path = PATH)
+@Route(path = CommonBottomOptionDialog.PATH)
 class CommonBottomOptionDialog :
     BaseBottomOptionsDialog<CommonOptionsViewParams, CommonBottomOptionViewModel>() {
 

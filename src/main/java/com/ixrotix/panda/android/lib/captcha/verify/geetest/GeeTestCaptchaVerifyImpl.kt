@@ -236,7 +236,7 @@ class GeeTestCaptchaVerifyImpl private constructor(private val captchaId: String
      */
     private fun dispatchCheckParams(checkParams: String) {
         runCatching {
-            val params = JsonUtils.fromJson(
+            val params = JsonUtils.parseObject(
                 checkParams,
                 GeeTestCaptchaCheckParams::class.java
             )

@@ -47,9 +47,9 @@ import pageaction.PageAction;
 
 import res.ResIds;
 
-import pagehost.PageHost;
+import page.PageHost;
 
-import util.AppContext;
+import app.context.AppContext;
 
 import viewparams.ViewParamsHelper;
 

@@ -34,8 +34,8 @@ import app.navigation.Navigator
 import app.navigation.ViewNavigator
 import albedor.AlbeDor
 import albedor.PageTracker
-import host.PageHost
-import bundleutil.BundleUtils
+import page.PageHost
+import viewparams.ViewParamsHelper
 import app.bridge2.NativeActionHandler
 
 /**
@@ -258,11 +258,11 @@ abstract class BaseReactActivity<TParams : BaseViewParams, TViewModel : BaseView
         // activity.
         this.onCreateFirstCall(savedInstanceState)
 
-        val argsBundle = BundleUtils.getBundleOrCreateIfNull(this, false)
+        val argsBundle = ViewParamsHelper.getViewBundle(this, false)
 
         // On this path initFromArguments is skipped, so the page is never registered or tracked.
         // redirecting stops onDestroy from untracking it.
-        if (BundleUtils.shouldFinish(false, BundleUtils.getSavedState(argsBundle), viewParams)) {
+        if (ViewParamsHelper.shouldRedirect(false, ViewParamsHelper.getViewParams(argsBundle), viewParams)) {
             redirecting = true
             BaseApplication.getInstance().redirectToReloadingIfOffline(this)
             finish()

@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.navigation.Navigator;
 import app.navigation.ViewNavigator;
 
-import params.ViewParamsHelper;
+import viewparams.ViewParamsHelper;
 
 import clicker.ClickerInterceptor;
 import clicker.DefaultClickerInterceptor;
@@ -38,9 +38,9 @@ import loading.ProgressLoadingView;
 
 import res.ResIds;
 
-import host.PageHost;
+import page.PageHost;
 
-import util.AppContext;
+import app.context.AppContext;
 
 import com.ixrotix.panda.android.lib.toolbar.ToolbarExt;
 import com.jalrebex.web.merchant.base.base.interceptor.result.entity.ActivityResultModel;

@@ -11,7 +11,7 @@ import com.ixrotix.panda.android.lib.tool.NetworkUtils;
 import com.jalrebex.web.merchant.base.base.viewmodel.base.BaseViewModel;
 import com.jalrebex.web.merchant.base.base.viewmodel.base.entity.params.BaseViewParams;
 
-import host.PageHost;
+import page.PageHost;
 
 /**
  * 需要结合 {@link SimplePageDelegate} 单独使用

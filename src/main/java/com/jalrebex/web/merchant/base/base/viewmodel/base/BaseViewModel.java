@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.jalrebex.web.merchant.base.base.viewmodel.base.entity.params.BaseViewParams;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import pageaction.PageAction;
 
@@ -77,12 +77,12 @@ public class BaseViewModel<TParams extends BaseViewParams> extends ViewModel imp
 
     //封装的请求方法
     @NonNull
-    protected <T> l_2<T> sendRequest(@NonNull BaseRequest<T> request) {
+    protected <T> Observable<T> sendRequest(@NonNull BaseRequest<T> request) {
         return api().requestWithHost(request);
     }
 
     @NonNull
-    protected <T> l_2<T> sendRequest4NoToast(@NonNull BaseRequest<T> request) {
+    protected <T> Observable<T> sendRequest4NoToast(@NonNull BaseRequest<T> request) {
         // Calls request instead of requestWithHost, so this view model is not passed along as the
         // host.
         return api().request(request);

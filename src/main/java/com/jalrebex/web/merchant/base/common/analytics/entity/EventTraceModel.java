@@ -9,7 +9,7 @@ import com.jalrebex.web.merchant.base.base.viewmodel.base.entity.bean.BaseParcel
 
 import albedor.AlbeDor;
 
-import util.StringUtils;
+import com.ixrotix.panda.android.lib.tool.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;

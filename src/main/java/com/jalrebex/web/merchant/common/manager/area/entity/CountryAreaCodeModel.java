@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.jalrebex.web.merchant.base.base.viewmodel.base.entity.bean.BaseParcelableBean;
 
-import language.LanguageUtils;
+import util.LanguageUtils;
 
 /**
  * Country area code model

@@ -13,6 +13,6 @@ private fun inflateSelectAreaCode(inflater: LayoutInflater, root: ViewGroup?): A
 
 fun SelectAreaCodeActivity.binding(): ActivitySelectAreaCodeBinding {
     // Every binding() call goes through getBindingHolder, with this activity as owner.
-    val viewBindingLazy = ViewBindingExt.instanceLazy()
+    val viewBindingLazy = ViewBindingExt.getInstance()
     return viewBindingLazy.getBindingHolder(this, ::inflateSelectAreaCode) as ActivitySelectAreaCodeBinding
 }

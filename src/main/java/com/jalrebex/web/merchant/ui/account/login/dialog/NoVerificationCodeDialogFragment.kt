@@ -38,7 +38,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.jalrebex.web.merchant.base.base.dialog.BaseAnalyticsDialogFragment
-import com.jalrebex.web.merchant.base.base.viewmodel.FragmentViewModel
+import com.jalrebex.web.merchant.base.base.viewmodel.base.BaseFragmentViewModel
 import com.jalrebex.web.merchant.base.base.viewmodel.base.entity.params.BaseViewParams
 import app.res2.ColorIds
 import res.StringResources
@@ -53,11 +53,13 @@ import font.FontHelper
  */
 @Route(path = "/app/ui/account/login/dialog/NoVerificationCodeDialogFragment")
 class NoVerificationCodeDialogFragment :
-        BaseAnalyticsDialogFragment<BaseViewParams, FragmentViewModel>() {
+        BaseAnalyticsDialogFragment<BaseViewParams, BaseFragmentViewModel<BaseViewParams>>() {
 
     companion object
 
-    override fun getViewModelClass(): Class<FragmentViewModel> = FragmentViewModel::class.java
+    @Suppress("UNCHECKED_CAST")
+    override fun getViewModelClass(): Class<BaseFragmentViewModel<BaseViewParams>> =
+        BaseFragmentViewModel::class.java as Class<BaseFragmentViewModel<BaseViewParams>>
 
     override fun createContentView(): View = ComposeView(activityCtx).apply {
         setContent {

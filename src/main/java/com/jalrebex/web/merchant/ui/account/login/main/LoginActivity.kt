@@ -31,7 +31,7 @@ import com.jalrebex.web.merchant.ui.account.login.main.entity.LoginResponseBean
 import com.jalrebex.web.merchant.ui.account.login.main.entity.SmsLoginSendCodeRequestParams
 import com.jalrebex.web.merchant.ui.account.login.main.entity.SmsLoginVerifyAndLoginRequestParams
 import analytics.SensorsTracker
-import task.DelayedTaskRunner
+import thread.DelayedTaskRunner
 import session.UserSession
 import talnebex.TalneBexChecker
 
@@ -318,14 +318,14 @@ internal class LoginActivity : BaseAnalyticsActivity<BaseViewParams, LoginViewMo
         // Without webMerchantCache nothing is saved and no navigation happens. A missing
         // webUserCache stores a user id of 0.
         loginResponse.webMerchantCache?.let {
-            UserSession.instance.apply {
-                storeId = it.shopId
+            UserSession.getInstance().apply {
+                shopId = it.shopId
                 token = it.accessToken
-                storeName = it.shopName
-                storeLogo = it.shopLogo
+                shopName = it.shopName
+                shopAvatar = it.shopLogo
                 cityCode = it.city
                 userId = loginResponse.webUserCache?.userId ?: 0L
-                loginCode = loginType
+                loginType = this@LoginActivity.loginType
                 saveAccountInfo()
             }
             SensorsTracker.instance.setLoginUserId(loginResponse.webUserCache?.userId ?: 0L)
@@ -348,7 +348,7 @@ internal class LoginActivity : BaseAnalyticsActivity<BaseViewParams, LoginViewMo
                 }
                 // Closing the login screen is posted 200 ms later, so it runs after the next
                 // screen has been requested.
-                DelayedTaskRunner.instance.postDelayed(200L) {
+                DelayedTaskRunner.getInstance().postDelayed(200L) {
                     navigateBack()
                 }
             }

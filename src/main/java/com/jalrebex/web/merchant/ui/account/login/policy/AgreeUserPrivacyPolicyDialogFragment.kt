@@ -36,7 +36,7 @@ class AgreeUserPrivacyPolicyDialogFragment : BaseAnalyticsDialogFragment<Default
             attributes = layoutParams
             // The width is the screen width minus 100dp, e.g. a 1080px screen at density 3 gives
             // 1080 - 300 = 780px. The height wraps the content.
-            setLayout(ScreenUtils.getScreenWidth(activityCtx) - DensityUtils.dp2px(100f), ViewGroup.LayoutParams.WRAP_CONTENT)
+            setLayout(ScreenUtils.getScreenWidth(activityCtx) - DensityUtils.dpToPx(100f), ViewGroup.LayoutParams.WRAP_CONTENT)
             setBackgroundDrawableResource(ColorIds.c_ffffff)
         }
     }

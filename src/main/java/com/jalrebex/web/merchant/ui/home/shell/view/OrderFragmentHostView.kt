@@ -69,7 +69,7 @@ class OrderFragmentHostView(context: Context) : FrameLayout(context) {
         val activity = fragmentActivity ?: return
         // If the activity is not a PageHost or no matching fragment is returned, nothing is
         // attached. The next onAttachedToWindow or bindActivity call retries.
-        val fragmentNavi = (activity as? PageHost)?.getNavi() ?: return
+        val fragmentNavi = (activity as? PageHost<*>)?.getNavi() ?: return
         val orderFragment = fragmentNavi.getFragment("/app/ui/order/main/container/OrderListContainerFragment") as? OrderListContainerFragment
             ?: return
         // Set before the commit so that a re-entrant call to attachFragment during commitNow or

@@ -9,7 +9,7 @@ import com.jalrebex.web.merchant.base.base.viewmodel.base.entity.params.BaseView
 import com.jalrebex.web.merchant.ui.home.main.entity.HomeAdBannerBean
 import com.jalrebex.web.merchant.ui.home.main.entity.HomeAdBannerRespBean
 import com.jalrebex.web.merchant.ui.order.payinstore.entity.PpModuleShowBean
-import util.LazyFactory
+import id.LazyFactory
 import observer.BaseObserver
 import observer.SimpleObserver
 import session.UserSession

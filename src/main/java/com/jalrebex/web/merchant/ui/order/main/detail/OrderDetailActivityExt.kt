@@ -7,7 +7,7 @@ import com.jalrebex.web.merchant.databinding.ActivityOrderDetailBinding
  * The binding is inflated with attachToParent false. The holder supplies the inflater and the
  * parent layout.
  */
-val OrderDetailActivity.binding: ActivityOrderDetailBinding
-    get() = ViewBindingExt.Factory.getInstance().getBindingHolder(this) { inflater, layout ->
+fun getOrderDetailBinding(activity: OrderDetailActivity): ActivityOrderDetailBinding =
+    ViewBindingExt.getInstance().getBindingHolder(activity) { inflater, layout ->
         ActivityOrderDetailBinding.inflate(inflater, layout, false)
     }

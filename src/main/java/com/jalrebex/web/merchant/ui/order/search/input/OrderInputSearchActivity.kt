@@ -12,10 +12,9 @@ import com.jalrebex.web.merchant.base.base.activity.base.BaseAnalyticsActivity
 import com.jalrebex.web.merchant.base.base.interceptor.result.entity.ActivityResultModel
 import com.jalrebex.web.merchant.base.base.viewmodel.base.entity.params.BaseViewParams
 import com.jalrebex.web.merchant.ui.order.search.result.entity.OrderSearchViewParams
-import databinding.ActivitySearchInputBinding
 import app.res2.ColorIds
 import app.res2.ViewIds
-import statusbar.StatusBarUtils
+import utils.StatusBarUtils
 import thread.DelayedTaskRunner
 
 @Route(path = "/app/ui/order/search/input/OrderInputSearchActivity")
@@ -32,18 +31,18 @@ class OrderInputSearchActivity :
     }
 
     override fun createContentView(): ConstraintLayout {
-        return ActivitySearchInputBinding.bind(this).root
+        return binding.root
     }
 
     override fun initListener(argsBundle: Bundle) {
         val clickViews = arrayOf(
-            ActivitySearchInputBinding.bind(this).tvSearch,
-            ActivitySearchInputBinding.bind(this).ivBack
+            binding.tvSearch,
+            binding.ivBack
         )
         // Both views are routed to onViewClick.
         setClickListeners(*clickViews)
 
-        ActivitySearchInputBinding.bind(this).etInputKeyword.setOnEditorActionListener { v, actionId, _ ->
+        binding.etInputKeyword.setOnEditorActionListener { v, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 submitSearch()
             }
@@ -54,7 +53,7 @@ class OrderInputSearchActivity :
     }
 
     override fun initView(argsBundle: Bundle) {
-        val etInputKeyword = ActivitySearchInputBinding.bind(this).etInputKeyword
+        val etInputKeyword = binding.etInputKeyword
         KeyboardUtils.showSoftInput(this, etInputKeyword)
     }
 
@@ -107,7 +106,7 @@ class OrderInputSearchActivity :
 
     private fun readKeyword(): String {
         // Surrounding spaces are dropped, so "  A12 " becomes "A12".
-        return ActivitySearchInputBinding.bind(this).etInputKeyword.text.toString().trim()
+        return binding.etInputKeyword.text.toString().trim()
     }
 
     companion object

@@ -70,7 +70,7 @@ class UdeskWebActivity :
             onClose = { navigateBack() },
             onTitleChanged = { title ->
                 if (title != null) {
-                    (toolbarExt?.centerView as TextView?)?.text = title
+                    toolbarExt?.getCenterView<TextView>()?.text = title
                 }
             }
         )

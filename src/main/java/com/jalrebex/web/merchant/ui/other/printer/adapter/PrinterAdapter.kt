@@ -12,7 +12,7 @@ import app.res2.DrawableIds
 import app.res2.LayoutIds
 import app.res2.StringResources
 import app.res2.ViewIds
-import utils.AppContext
+import app.context.AppContext
 
 class PrinterAdapter : BaseQuickAdapter<PrinterBean, BaseViewHolder>(LayoutIds.item_recycler_printer) {
 

@@ -21,7 +21,7 @@ import com.jalrebex.web.merchant.base.base.activity.base.BaseReactActivity
 import com.jalrebex.web.merchant.base.base.activity.react.entity.ProtocolRNModel
 import com.nativebridge.NativeBridgeSpecSpec
 import java.util.UUID
-import env.AppContext
+import app.context.AppContext
 import app.config.ActivityStack
 import toast.ToastManager
 

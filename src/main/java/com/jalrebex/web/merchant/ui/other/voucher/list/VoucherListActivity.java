@@ -12,8 +12,6 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callback.StartStopCallback;
-
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ixrotix.panda.android.lib.tool.CollectionUtils;
 import com.jalrebex.web.merchant.base.base.activity.base.BaseAnalyticsActivity;
@@ -22,6 +20,8 @@ import com.jalrebex.web.merchant.ui.other.voucher.list.adapter.VoucherListAdapte
 import com.jalrebex.web.merchant.ui.other.voucher.list.entity.VoucherListBean;
 import com.jalrebex.web.merchant.widget.msgbox.RefreshLayoutMsgBox;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import app.res2.DrawableIds;
 import app.res2.LayoutIds;
@@ -29,8 +29,6 @@ import app.res2.StringResources;
 import app.res2.ViewIds;
 
 import loading.LoadingView;
-
-import event.LifecycleEvent;
 
 /**
  * Description：核销记录
@@ -128,7 +126,7 @@ public class VoucherListActivity extends BaseAnalyticsActivity<BaseViewParams, V
         // value is delivered when it starts.
         getViewModel().getVoucherListLiveData().observe(this, this::showVouchers);
 
-        refreshLayout.q();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -168,15 +166,15 @@ public class VoucherListActivity extends BaseAnalyticsActivity<BaseViewParams, V
 
         // onRefresh requests the page after the last one loaded, and onLoadMore reloads from page
         // 1.
-        refreshLayout.M(new StartStopCallback() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onRefresh(LifecycleEvent owner) {
+            public void onRefresh(@NonNull RefreshLayout owner) {
                 //上拉加载
                 getViewModel().loadVouchers(getViewModel().getPageNum() + 1);
             }
 
             @Override
-            public void onLoadMore(LifecycleEvent owner) {
+            public void onLoadMore(@NonNull RefreshLayout owner) {
                 //下拉刷新
                 getViewModel().loadVouchers(1);
             }

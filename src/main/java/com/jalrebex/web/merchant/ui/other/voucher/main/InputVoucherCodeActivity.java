@@ -131,7 +131,7 @@ public class InputVoucherCodeActivity extends BaseAnalyticsActivity<BaseViewPara
         if (getToolbarExt() != null) {
             // The toolbar and its second right view may both be absent, so the record link is
             // wired only when both exist.
-            TextView rightView_2 = (TextView) getToolbarExt().getRightView_2();
+            TextView rightView_2 = (TextView) getToolbarExt().getRightView();
             if (rightView_2 != null) {
                 rightView_2.setOnClickListener(this::onVoucherListClick);
             }

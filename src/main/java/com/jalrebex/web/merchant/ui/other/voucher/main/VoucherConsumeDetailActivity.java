@@ -46,7 +46,7 @@ import app.res2.ViewIds;
 
 import image.RoundedCornerTransform;
 
-import result.OnResultCallback;
+import callback.ResultCallback;
 
 @Route(path = "/app/ui/other/voucher/main/VoucherConsumeDetailActivity")
 public class VoucherConsumeDetailActivity extends BaseAnalyticsActivity<VoucherConsumeDetailViewParams, VoucherConsumeDetailViewModel> {
@@ -226,7 +226,7 @@ public class VoucherConsumeDetailActivity extends BaseAnalyticsActivity<VoucherC
     private void bindMenuList(VoucherInfoBean voucherInfo) {
         // The package sub-title and container are shown only when there is at least one menu.
         boolean hasMenu = CollectionUtils.isNotEmpty(voucherInfo.getMenuList());
-        ViewVisibilityUtils.showIf(hasMenu, findView(ViewIds.tv_package_detail_sub_title), this.packageDetailContainer);
+        ViewVisibilityUtils.showOrHide(hasMenu, findView(ViewIds.tv_package_detail_sub_title), this.packageDetailContainer);
         if (hasMenu) {
             voucherInfo.getMenuList().stream().forEach(menu -> addMenuView(voucherInfo, menu));
         }
@@ -238,7 +238,7 @@ public class VoucherConsumeDetailActivity extends BaseAnalyticsActivity<VoucherC
         this.voucherPriceView.setText(voucherInfo.getSymbol() + voucherInfo.getSalePriceStr());
         this.originPriceView.setText(voucherInfo.getSymbol() + voucherInfo.getGoodsPriceStr());
         this.canUseCountView.setText(getString(StringResources.voucher_can_use_count, voucherInfo.getCanUseNum()));
-        ViewVisibilityUtils.showIf(voucherInfo.getCanUseNum() > 1, this.canUseCountView);
+        ViewVisibilityUtils.showOrHide(voucherInfo.getCanUseNum() > 1, this.canUseCountView);
         // With exactly one usable voucher, the count is fixed at "1" and the plus/minus controls
         // are hidden. setText here also fires the input watcher.
         if (this.voucherInfoDetail.getVoucherInfo().getCanUseNum() == 1) {
@@ -261,7 +261,7 @@ public class VoucherConsumeDetailActivity extends BaseAnalyticsActivity<VoucherC
     }
 
     private void applyStatusBar() {
-        getToolbarExt().applyToWindow(this.getWindow(), true);
+        getToolbarExt().postStatusBarStyle(this.getWindow(), true);
     }
 
     private void addProductView(VoucherInfoBean voucherInfo, VoucherProductItemBean product) {
@@ -365,7 +365,7 @@ public class VoucherConsumeDetailActivity extends BaseAnalyticsActivity<VoucherC
         getNavi().openForResult(
                 "/app/widget/dialog/confirm/BottomPromptDialog",
                 params,
-                new OnResultCallback() {
+                new ResultCallback() {
                     @Override
                     public void onResult(int requestCode, int resultCode, @Nullable Intent data) {
                         // Only result 101 from the prompt dialog sends the request; any other

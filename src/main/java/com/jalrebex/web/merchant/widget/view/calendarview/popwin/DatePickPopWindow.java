@@ -116,7 +116,7 @@ public class DatePickPopWindow extends PopupWindow {
             }
         } catch (ParseException e) {
             // On a parse failure the month labels and next button keep their old state.
-            ExceptionUtils.e(getClass(), e);
+            ExceptionUtils.print(getClass(), e);
         }
     }
 

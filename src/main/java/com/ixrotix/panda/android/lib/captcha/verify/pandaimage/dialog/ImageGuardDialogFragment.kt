@@ -21,7 +21,7 @@ import com.ixrotix.panda.android.lib.tool.KeyboardUtils
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import taskrunner.DelayedTaskRunner
+import thread.DelayedTaskRunner
 
 /**
  * Bottom-anchored dialog showing a captcha image from bitmapProvider; when bitmapProvider is null,
@@ -107,7 +107,7 @@ class ImageGuardDialogFragment : AppCompatDialogFragment() {
         }
 
         // Use utility to show keyboard
-        KeyboardUtils.showKeyboard(context, editText)
+        KeyboardUtils.showSoftInput(context, editText)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

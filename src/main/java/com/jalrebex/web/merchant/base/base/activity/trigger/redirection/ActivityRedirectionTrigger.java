@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.jalrebex.web.merchant.base.base.activity.trigger.AbsViewTrigger;
 import com.jalrebex.web.merchant.base.base.viewmodel.base.entity.params.BaseViewParams;
 
-import pagehost.PageHost;
+import page.PageHost;
 
 /**
  * Page action that navigates the host page to the model's path, passing the model's params.

@@ -15,7 +15,6 @@ import com.jalrebex.web.merchant.ui.account.login.reset.password.entity.ResetPas
 import app.udesk.UdeskConfigLoader
 import app.res2.StringResources
 import app.res2.ViewIds
-import w9.HomeContainerBinding
 
 @Route(path = "/app/ui/account/login/reset/password/ResetPasswordActivity")
 class ResetPasswordActivity :
@@ -24,8 +23,8 @@ class ResetPasswordActivity :
     private fun submit() {
         // The keyboard is hidden before validating, so the prompt or next screen is not covered by
         // it.
-        KeyboardUtils.hideKeyboard(this)
-        val vb = bindContentView<HomeContainerBinding>()
+        KeyboardUtils.hideSoftInput(this)
+        val vb = binding
         // A blank or whitespace-only number stops here with a prompt, and no request is sent.
         if (StringUtils.isEmpty(vb.etPhone.text.toString().trim())) {
             msgBox.showMsg(StringResources.login_enter_phone)
@@ -40,7 +39,7 @@ class ResetPasswordActivity :
      */
     private fun updateAreaCode(areaCode: String) {
         viewModel.areaCode = areaCode
-        val vb = bindContentView<HomeContainerBinding>()
+        val vb = binding
         vb.tvAreaCode.text = "+${areaCode}"
     }
 
@@ -61,7 +60,7 @@ class ResetPasswordActivity :
     }
 
     override fun createContentView(): ConstraintLayout {
-        val vb = bindContentView<HomeContainerBinding>()
+        val vb = binding
         return vb.root
     }
 
@@ -74,9 +73,9 @@ class ResetPasswordActivity :
     }
 
     override fun initListener(argsBundle: Bundle) {
-        bindContentView<HomeContainerBinding>().run {
+        binding.run {
             toolbarExt?.run {
-                rightView?.run {
+                getRightView<View>()?.run {
                     setOnClickListener {
                         UdeskConfigLoader.launch(this@ResetPasswordActivity)
                     }
@@ -95,7 +94,7 @@ class ResetPasswordActivity :
     }
 
     override fun initView(argsBundle: Bundle) {
-        bindContentView<HomeContainerBinding>().run {
+        binding.run {
             // At first show, the label reflects the view model's default code from ServerConfig.
             tvAreaCode.text = "+${viewModel.areaCode}"
         }
@@ -107,7 +106,7 @@ class ResetPasswordActivity :
                 navi.navigateToPath("/app/ui/account/login/area/SelectAreaCodeActivity")
             }
             ViewIds.iv_clear_phone -> {
-                bindContentView<HomeContainerBinding>().run {
+                binding.run {
                     etPhone.setText("")
                 }
             }
@@ -119,7 +118,7 @@ class ResetPasswordActivity :
 
     override fun showTitleBar(argsBundle: Bundle) {
         // rightView must be a TextView, or this cast throws.
-        toolbarExt?.rightView?.run {
+        toolbarExt?.getRightView<View>()?.run {
             (this as TextView).setTypeface(Typeface.DEFAULT_BOLD)
         }
     }

@@ -26,6 +26,8 @@ import com.jalrebex.web.merchant.ui.order.main.container.entity.model.OrderStatu
 import com.jalrebex.web.merchant.ui.order.main.detail.entity.OrderDetailViewParams
 import com.jalrebex.web.merchant.widget.msgbox.RefreshLayoutMsgBox
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import loading.LoadingView
 import order.action.OrderStatusUpdater
 import action.UpdateOrderStatusModel
@@ -95,7 +97,7 @@ abstract class BaseOrderListFragment<TParams : BaseViewParams, TViewModel : Base
             // Checked before addData, so the new page is counted once here. For example, 20 shown
             // plus 20 new against a total of 40 gives true.
             if (isAllDataLoaded(orderListRespBean)) {
-                getRefreshLayout()?.x()
+                getRefreshLayout()?.finishLoadMoreWithNoMoreData()
             }
             // An empty later page adds nothing and skips onListLoaded.
             if (CollectionUtils.isNotEmpty(orderList)) {
@@ -108,8 +110,8 @@ abstract class BaseOrderListFragment<TParams : BaseViewParams, TViewModel : Base
     open fun onListLoaded(orderListRespBean: OrderListRespBean) {}
 
     fun reloadList() {
-        getRefreshLayout()?.I(true)
-        getRefreshLayout()?.J(false)
+        getRefreshLayout()?.setEnableLoadMore(true)
+        getRefreshLayout()?.setNoMoreData(false)
         // Starts again from page 1, so the result takes the replace branch.
         viewModel.resetAndRequest(getOrderStatus())
     }
@@ -191,8 +193,8 @@ abstract class BaseOrderListFragment<TParams : BaseViewParams, TViewModel : Base
 
     @CallSuper
     override fun initListener(argsBundle: Bundle) {
-        getRefreshLayout()?.M(object : cc.d_2 {
-            override fun a(refreshLayout: yb.i_2) {
+        getRefreshLayout()?.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // Requests the page after the last successful one. pageIndex moves only on
                 // success, so a failed load-more asks for the same page again.
                 viewModel.requestOrderList(
@@ -201,7 +203,7 @@ abstract class BaseOrderListFragment<TParams : BaseViewParams, TViewModel : Base
                 )
             }
 
-            override fun b(refreshLayout: yb.i_2) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 reloadList()
             }
         })

@@ -32,7 +32,7 @@ open class BaseOrderListViewModel<TParams : BaseViewParams> : BaseFragmentViewMo
         return result
     }
 
-    private fun finishRefresh(host: PageHost) {
+    private fun finishRefresh(host: PageHost<*>) {
         host.getMsgBox().finishRefreshOrLoading()
     }
 

@@ -13,7 +13,7 @@ import com.jalrebex.web.merchant.ui.order.main.list.ready.adapter.ReadyOrderList
 import com.jalrebex.web.merchant.widget.decoration.LinearLayoutMarginDecoration
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import app.config.EventLiveDataRegistry
-import readybinding.binding
+import app.order.binding.binding
 
 /**
  * 订单列表布局

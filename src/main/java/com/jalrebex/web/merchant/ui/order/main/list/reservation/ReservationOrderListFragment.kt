@@ -89,7 +89,7 @@ class ReservationOrderListFragment :
      */
     override fun initListener(argsBundle: Bundle) {
         with(fragmentBinding) {
-            srlOrderList.L {
+            srlOrderList.setOnRefreshListener {
                 reloadOrders()
             }
         }
@@ -119,7 +119,7 @@ class ReservationOrderListFragment :
 
     override fun initView(argsBundle: Bundle) {
         with(fragmentBinding) {
-            srlOrderList.I(false)
+            srlOrderList.setEnableLoadMore(false)
         }
     }
 

@@ -16,9 +16,7 @@ private fun inflateBinding(inflater: LayoutInflater, viewGroup: ViewGroup?): Fra
  * The binding is obtained from a holder tied to this fragment, with inflateBinding as its
  * inflater.
  */
-fun ReservationOrderListFragment.fragmentBinding(): FragmentReservationOrderListBinding {
-    return ViewBindingExt.Factory.getInstanceLazy<
-            FragmentReservationOrderListBinding>().getBindingHolder(
+val ReservationOrderListFragment.fragmentBinding: FragmentReservationOrderListBinding
+    get() = ViewBindingExt.getInstance().getBindingHolder(
         this
     ) { inflater, viewGroup -> inflateBinding(inflater, viewGroup) }
-}

@@ -10,9 +10,9 @@ import com.jalrebex.web.merchant.ui.order.main.list.reservation.entity.Reservati
 import com.jalrebex.web.merchant.ui.order.main.list.reservation.entity.ReservationOrderGroupBean
 import com.jalrebex.web.merchant.ui.order.main.list.reservation.entity.ReservationOrderListRespBean
 import observer.BaseObserver
-import q7.UserSession
+import session.UserSession
 import app.business.LoginSessionHelper
-import s6.PageHost
+import page.PageHost
 
 /**
  *
@@ -125,7 +125,7 @@ class ReservationOrderViewModel : BaseFragmentViewModel<BaseViewParams>() {
                 finishRefreshing(it!!)
             }
         } else {
-            sendRequest(OrderApi.getReservedOrders(UserSession.getInstance().getUserToken()))
+            sendRequest(OrderApi.getReservedOrders(UserSession.getInstance().getToken()))
                 .subscribe(object : BaseObserver<ReservationOrderListRespBean>(this) {
                     override fun afterEmit(z: Boolean, reservationOrderListRespBeanBaseRespDTO: ReservationOrderListRespBean?, th: Throwable?) {
                         // Stops the refresh indicator once the request finishes.

@@ -5,7 +5,7 @@ import com.jalrebex.web.merchant.ui.order.main.list.reservation.entity.Reservati
 import app.order2.OrderStatusListener
 import app.res2.ViewIds
 import app.reservation.ReservationFoldProvider
-import s6.PageHost
+import page.PageHost
 
 /**
  * 折叠列表适配器

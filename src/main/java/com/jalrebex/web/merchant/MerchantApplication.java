@@ -1,0 +1,21 @@
+package com.jalrebex.web.merchant;
+
+import com.ixrotix.panda.android.lib.tool.AppUtils;
+import com.jalrebex.web.merchant.base.base.application.BaseApplication;
+
+import config.AppConfig;
+
+/**
+ * The app's Application, named by the manifest: sets the global config first, then starts the
+ * SDKs and the logging that BaseApplication offers.
+ */
+public class MerchantApplication extends BaseApplication {
+
+  @Override
+  public void onCreate() {
+    super.onCreate();
+    setAppConfig(new AppConfig(this, 1, 1, 1, null, new AppConfig.AnalyticsConfig(true)));
+    initSdks(AppUtils.isMainProcess(this));
+    initLogging();
+  }
+}
