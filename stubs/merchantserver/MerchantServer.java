@@ -62,6 +62,10 @@ public final class MerchantServer {
     private void registerEndpoints() {
         StartupEndpoints.register(this);
         LoginEndpoints.register(this);
+        VoucherEndpoints.register(this);
+        PrinterEndpoints.register(this);
+        OrderEndpoints.register(this);
+        CustomerServiceEndpoints.register(this);
     }
 
     /** Starts the server on the configured port, or keeps the one already running. */

@@ -19,6 +19,14 @@ public final class ResultCodes {
     public static final int WRONG_VERIFICATION_CODE = 20003;
     public static final int ACCOUNT_NOT_FOUND = 20004;
     public static final int LOGIN_EXPIRED = 20005;
+    public static final int VOUCHER_NOT_FOUND = 20006;
+    /** Used up, expired, or fewer uses left than asked for. */
+    public static final int VOUCHER_UNUSABLE = 20007;
+    /** An order action on an order that is no longer in the status the action starts from. */
+    public static final int ORDER_STATUS_CHANGED = 30001;
+    public static final int NO_PRINTER = 80004;
+    /** Every printer offline: the app offers to print again, keeping the job (PrintReceiptPrompt). */
+    public static final int PRINTER_OFFLINE = 80005;
     public static final int NOT_FOUND = 404;
     public static final int SERVER_ERROR = 500;
 

@@ -29,6 +29,7 @@ import deeplink.DeepLinkChecker
 import app.globalconfig.GlobalConfig
 import app.network.NetworkRequests
 import page.PageHost
+import pageaction.PageAction
 import app.request.RequestFactory
 import app.res2.StringResources
 import app.uischeduler.UiScheduler
@@ -129,9 +130,9 @@ object CommonHelper {
         // Loading is hidden on success and failure alike, because the consumer runs from
         // afterEmit; a failure posts null.
         val live = MutableLiveData<GlobalConfigBean?>()
-        viewModel.callView(Consumer { `object`: PageHost<*> -> `object`.getMsgBox().showLoading() })
+        viewModel.callView(PageAction { `object`: PageHost<*> -> `object`.getMsgBox().showLoading() })
         requestGlobalConfig(Consumer { globalConfigBean: GlobalConfigBean? ->
-            viewModel.callView(Consumer { `object`: PageHost<*> -> `object`.getMsgBox().hideLoading() })
+            viewModel.callView(PageAction { `object`: PageHost<*> -> `object`.getMsgBox().hideLoading() })
             // postValue lets the result be delivered from any thread.
             live.postValue(globalConfigBean)
         })
@@ -249,7 +250,7 @@ object CommonHelper {
          */
         override fun onSuccess(result: GlobalConfigBean) {
             //保存全局配置
-            GlobalConfig.getInstance().saveGlobalConfig(result)
+            GlobalConfig.instance.saveGlobalConfig(result)
         }
 
         override fun afterEmit(isSuccess: Boolean, data: GlobalConfigBean?, error: Throwable?) {

@@ -29,7 +29,7 @@ class TalneBexChecker private constructor() {
      * request. The beta check comes first, so it applies even offline.
      */
     fun checkTalneBex(callback: () -> Unit) {
-        val appUrl = CountryConfigManager.getInstance().appUrl
+        val appUrl = CountryConfigManager.getInstance().getAppUrl()
         if (isBetaDomain(appUrl)) {
             vipEnabled = true
             AppContext.getInstance().dismissLoading()

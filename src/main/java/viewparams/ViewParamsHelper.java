@@ -33,8 +33,9 @@ public final class ViewParamsHelper {
     }
 
     /**
-     * The activity's extras, or a new bundle when it has none. A page that needs params but was
-     * started by the launcher gets DefaultViewParams, as the launcher cannot hand any in.
+     * The activity's extras, or a new bundle when it has none. The app's launcher activity gets
+     * DefaultViewParams when it needs params and has none: the launcher, the reloading screen and
+     * a push all start it without any.
      */
     @NonNull
     public static Bundle getViewBundle(@NonNull Activity activity, boolean paramsRequired) {
@@ -44,11 +45,15 @@ public final class ViewParamsHelper {
             bundle = new Bundle();
         }
         bundle.setClassLoader(ViewParamsHelper.class.getClassLoader());
-        if (paramsRequired && getViewParams(bundle) == null && intent != null
-            && Intent.ACTION_MAIN.equals(intent.getAction()) && intent.hasCategory(Intent.CATEGORY_LAUNCHER)) {
+        if (paramsRequired && getViewParams(bundle) == null && isLauncherActivity(activity)) {
             bundle.putParcelable(KEY_VIEW_PARAMS, new DefaultViewParams());
         }
         return bundle;
+    }
+
+    private static boolean isLauncherActivity(@NonNull Activity activity) {
+        Intent launch = activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName());
+        return launch != null && activity.getComponentName().equals(launch.getComponent());
     }
 
     @Nullable

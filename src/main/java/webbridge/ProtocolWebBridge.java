@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import app.deeplink.OpenPageProtocol;
 import app.h5.SimpleH5Handler;
 import bridgecontext.BridgeContext;
-import bridgeregistry.BridgeRegistry;
+import registry.BridgeRegistry;
 import bridgemodule.BridgeModule;
 import page.PageHost;
 

@@ -16,7 +16,7 @@ import app.webview.protocol.AppContextService;
 import app.webview.protocol.AppLifecycleService;
 import thread.DelayedTaskRunner;
 import bridgecontext.BridgeContext;
-import bridgeregistry.BridgeRegistry;
+import registry.BridgeRegistry;
 import bridgemodule.BridgeModule;
 import sharing.ImageHandler;
 import sharing.ShareHandler;

@@ -33,5 +33,5 @@ class LifeCycleProtocolService(baseView: PageHost<*>, webView: WebView, protocol
         }
     }
 
-    override val protocolName: String = "webview/lifeCycle"
+    override fun getProtocolName(): String = "webview/lifeCycle"
 }

@@ -20,7 +20,7 @@ import java.util.Optional
 
 class ShareCacheProtocolService(baseView: PageHost<*>, webView: WebView, protocolAction: Plugin) :
     ActivityResultProtocol(baseView, webView, protocolAction) {
-    override val protocolName: String = "webview/shareCache"
+    override fun getProtocolName(): String = "webview/shareCache"
 
     @Throws(H5ProtocolException::class)
     override fun handle(
@@ -49,7 +49,7 @@ class ShareCacheProtocolService(baseView: PageHost<*>, webView: WebView, protoco
 
     @Throws(H5ProtocolException::class)
     private fun handleRemoveAll(callbackName: String?): ShareCacheResponseModel {
-        return withWebView { key: ShareWebViewBridge -> key.removeAll2({ data -> this.sendResult(data, callbackName) }) }
+        return withWebView { key: ShareWebViewBridge -> key.removeAll({ data -> this.sendResult(data, callbackName) }) }
     }
 
     @Throws(H5ProtocolException::class)
@@ -98,9 +98,9 @@ class ShareCacheProtocolService(baseView: PageHost<*>, webView: WebView, protoco
         val optional: Optional<Activity> =
             ActivityStack.getInstance().findActivity { activity -> this.isWebViewBridge(activity) }
         if (optional.isPresent) {
-            val webViewHost = optional.get() as? ShareWebViewHost
-            if (webViewHost != null) {
-                action(webViewHost.getBridge())
+            val bridge = (optional.get() as? ShareWebViewHost)?.getBridge()
+            if (bridge != null) {
+                action(bridge)
                 return createEmptyResponse()
             }
         }

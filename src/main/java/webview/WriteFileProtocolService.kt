@@ -66,7 +66,7 @@ class WriteFileProtocolService(baseView: PageHost<*>, webView: WebView, protocol
         return BaseH5ResponseModel(2)
     }
 
-    override val protocolName: String = "webview/writeH5DocumentFile"
+    override fun getProtocolName(): String = "webview/writeH5DocumentFile"
 
     private fun computeShortHash(s: String): String {
         var hash = HashUtils.digest(s, EncryptType.ENC_TYPE_MD5)

@@ -24,7 +24,7 @@ class BackRNHandler : NativeActionHandler() {
                 // A missing num or a num of 1 pops only the current page.
                 backNum == null || backNum == 1 -> {
                     // 跳转到上一页
-                    getCurrentPage()?.navi?.goBack()
+                    getCurrentPage()?.navi?.popCurrent()
                 }
 
                 backNum == 0 -> {
@@ -48,7 +48,7 @@ class BackRNHandler : NativeActionHandler() {
 
                 else -> {
                     // 跳转到上一页
-                    getCurrentPage()?.navi?.goBack()
+                    getCurrentPage()?.navi?.popCurrent()
                 }
             }
         }

@@ -17,10 +17,10 @@ class ChangeBusinessStatusHandler : NativeActionHandler() {
         val businessStatus = CommonHelper.parseJson(protocolModel.params, BusinessStatusRespBean::class.java)
         // Unparseable params skip both updates but still get the default response.
         businessStatus?.let {
-            LoginSessionHelper.actions.updateBusinessStatus(it)
+            LoginSessionHelper.saveBusinessStatus(it)
             // postValue delivers to observers later on the main thread, so the session already
             // holds the new status when they run.
-            EventLiveDataRegistry.getInstance().getMsgEvent("key_switch_merchant_business_status", BusinessStatusRespBean::class.java).postValue(it)
+            EventLiveDataRegistry.getInstance().getEvent("key_switch_merchant_business_status", BusinessStatusRespBean::class.java).postValue(it)
         }
         return createDefaultResponse()
     }

@@ -4,7 +4,7 @@ import android.net.Uri
 import app.bridge2.NativeActionHandler
 import app.network.NetworkRequests
 import app.network.UrlBuilder
-import app.observer.ResultObserver
+import rx.RxObserver
 import app.request2.RnRequest
 import app.scheduler.SchedulerProvider
 import app.uischeduler.UiScheduler
@@ -45,7 +45,7 @@ class NetworkRequestHandler : NativeActionHandler() {
             .subscribeOn(SchedulerProvider.io())
             .observeOn(UiScheduler.mainThread())
             // 桥接接口统一在这里消费结果和错误，只负责回传 JS
-            .subscribe(object : ResultObserver<RNRemoteBean>() {
+            .subscribe(object : RxObserver<RNRemoteBean>() {
                 override fun onNext(t: RNRemoteBean) {
                     invokeCallback(protocolModel.actionCode, JSON.toJSONString(t))
                 }

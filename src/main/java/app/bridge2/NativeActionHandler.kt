@@ -10,7 +10,6 @@ import com.jalrebex.web.merchant.base.base.activity.react.entity.BaseNativeRespo
 import com.jalrebex.web.merchant.base.base.activity.react.entity.ProtocolRNModel
 import com.jalrebex.web.merchant.base.base.viewmodel.base.entity.params.BaseViewParams
 import thread.DelayedTaskRunner
-import session.UserSession
 import page.PageHost
 
 abstract class NativeActionHandler {
@@ -45,23 +44,23 @@ abstract class NativeActionHandler {
         }
     }
 
-    protected val currentPage: PageHost<*>?
-        get() = ActivityStack.getInstance().topActivity as? PageHost<*>
+    protected fun getCurrentPage(): PageHost<*>? =
+        ActivityStack.getInstance().topActivity as? PageHost<*>
 
     protected fun navigate(activityPath: String) {
         navigateWithParams(activityPath, null)
     }
 
     protected fun navigateWithParams(activityPath: String, params: BaseViewParams?) {
-        val page = currentPage
+        val page = getCurrentPage()
         if (page != null && page.isActive()) {
             dispatchNavigation(activityPath, params, page)
         }
     }
 
     open fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        val page = currentPage
-        if (page is BaseReactActivity) {
+        val page = getCurrentPage()
+        if (page is BaseReactActivity<*, *>) {
             page.unregisterService(this)
         }
     }
@@ -80,13 +79,13 @@ abstract class NativeActionHandler {
         if (callbacks.isEmpty()) {
             return
         }
-        val page = currentPage
-        if (page is BaseReactActivity) {
+        val page = getCurrentPage()
+        if (page is BaseReactActivity<*, *>) {
             page.registerService(this)
         }
     }
 
-    abstract val actionCode: String
+    abstract fun getActionCode(): String
 
     @UiThread
     abstract fun buildResponse(protocol: ProtocolRNModel): BaseNativeResponseModel?
@@ -101,16 +100,13 @@ abstract class NativeActionHandler {
             params: BaseViewParams?,
             activityPath: String
         ) {
-            if (!UserSession.getInstance().isLoggedIn()) {
-                return
-            }
             if (!page.isActive()) {
                 return
             }
             if (params == null) {
-                page.navi.startPage(activityPath)
+                page.navi.navigateToPath(activityPath)
             } else {
-                page.navi.startPageWithParams(activityPath, params)
+                page.navi.navigateTo(activityPath, params)
             }
         }
     }

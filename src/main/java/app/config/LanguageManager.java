@@ -252,12 +252,12 @@ public class LanguageManager extends SettingsStore {
 
     /**
      * The choice is stored before it is applied, so a restart triggered by the callback starts
-     * with it.
+     * with it. Null (the system's language) is stored as no choice.
      */
     private void setLanguage(@Nullable Locale locale, boolean restartApp, @Nullable Predicate<Activity> predicate) {
 
         // 保存设置
-        putString(KEY_LANGUAGE_SELECT, localeToString(locale)).apply();
+        putString(KEY_LANGUAGE_SELECT, locale == null ? "" : localeToString(locale)).apply();
 
         // 更改语言
         if (locale == null) {
@@ -373,7 +373,7 @@ public class LanguageManager extends SettingsStore {
     /**
      * Specify the use of a specific language. NOTE: not affect the system language!
      */
-    public void setLanguage(@NonNull Locale locale, boolean restartApp) {
+    public void setLanguage(@Nullable Locale locale, boolean restartApp) {
         setLanguage(locale, restartApp, null);
     }
 }

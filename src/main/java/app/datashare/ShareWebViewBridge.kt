@@ -64,7 +64,7 @@ class ShareWebViewBridge(private val dataShareWebView: WebView, private val base
     }
 
     fun loadShareUrl() {
-        val model = CountryConfigManager.getInstance().getCountryConfig()
+        val model = CountryConfigManager.getInstance().getCurrentCountry()
         // Nothing is loaded when the country config is missing or resolve returns null.
         getUrlResolver().resolve(model?.dataShareWebViewUrl)?.let { url ->
             JSHookAop.loadUrl(dataShareWebView, url)

@@ -7,9 +7,9 @@ import com.facebook.react.uimanager.events.Event
 /**
  * No payload is sent; the event name alone tells listeners the drawer closed.
  */
-class DrawerCloseEvent(viewTag: Int, surfaceId: Int) : Event<DrawerCloseEvent>(viewTag, surfaceId) {
+class DrawerCloseEvent(viewTag: Int, surfaceId: Int) : Event<DrawerCloseEvent>(surfaceId, viewTag) {
 
-    companion object
+    companion object {}
 
     override fun getEventData(): WritableMap {
         return Arguments.createMap()

@@ -7,9 +7,9 @@ import com.facebook.react.uimanager.events.Event
 /**
  * No payload is sent; the event name alone tells listeners the drawer opened.
  */
-class DrawerOpenEvent(viewTag: Int, surfaceId: Int) : Event<DrawerOpenEvent>(viewTag, surfaceId) {
+class DrawerOpenEvent(viewTag: Int, surfaceId: Int) : Event<DrawerOpenEvent>(surfaceId, viewTag) {
 
-    companion object
+    companion object {}
 
     override fun getEventData(): WritableMap {
         return Arguments.createMap()

@@ -8,7 +8,7 @@ import com.jalrebex.web.merchant.base.common.webview.entity.BaseH5ResponseModel;
 import com.jalrebex.web.merchant.base.common.webview.entity.ProtocolModel;
 import com.jalrebex.web.merchant.base.common.webview.protocol.error.H5ProtocolException;
 
-import bridge.BaseProtocol;
+import protocol.BaseProtocol;
 import registry.BridgeRegistry;
 import page.PageHost;
 

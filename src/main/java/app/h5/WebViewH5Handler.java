@@ -17,8 +17,8 @@ import java.util.Iterator;
 import java.util.Map;
 
 import app.webview.protocol.AppLifecycleService;
-import bridge.ActivityResultProtocol;
-import bridge.BaseProtocol;
+import protocol.ActivityResultProtocol;
+import protocol.BaseProtocol;
 import registry.BridgeRegistry;
 import page.PageHost;
 import webview.LifeCycleProtocolService;
@@ -63,6 +63,11 @@ class WebViewH5Handler extends BaseH5Handler {
 	void setFlagForAll(boolean flag) {
 		// Forwards the flag as a lifecycle event to every AppLifecycleService.
 		forEachProtocol(AppLifecycleService.class::isInstance, (AppLifecycleService protocol) -> protocol.sendLifecycleEvent(flag));
+	}
+	@Override
+	public
+	void setForeground(boolean foreground) {
+		setFlagForAll(foreground);
 	}
 	public
 	void reloadAll() {

@@ -26,7 +26,7 @@ class AgreementSpans {
                     val params = WebViewViewParams("file:///android_asset/web/merchantUserAgreement.html")
                     params.title = iBaseView.activityCtx.getString(StringResources.general_terms_and_conditions)
                     // Opens a page bundled in assets, not a remote URL.
-                    navi.open("/app/ui/other/webview/LocalHtmlWebViewActivity", params)
+                    navi.navigateTo("/app/ui/other/webview/LocalHtmlWebViewActivity", params)
                 },
                 userAgreementSpanText.indexOf(policyStr),
                 userAgreementSpanText.indexOf(policyStr) + policyStr.length,

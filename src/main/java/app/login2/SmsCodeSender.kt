@@ -15,7 +15,7 @@ import app.context.AppContext
 import observer.LoadingObserver
 import page.PageHost
 import app.uischeduler.UiScheduler
-import verification.GeeTestResultListener
+import resultlistener.GeeTestResultListener
 
 class SmsCodeSender(private val viewModel: ViewActionHost) {
     /**
@@ -46,11 +46,11 @@ class SmsCodeSender(private val viewModel: ViewActionHost) {
 
         // 极验验证
         ActivityStack.getInstance().topMvvmActivity?.let { activity ->
-            CaptchaVerifier.getInstance()
-                .createGeeTestVerifier(activity, AppContext.getConfig().geeTestCaptchaId)
-                .addBuilder(geeTestConfigBuilder)
+            CaptchaVerifier.getManager()
+                .createVerifier(activity, AppContext.getConfig().geeTestCaptchaId)
+                .applyConfig(geeTestConfigBuilder)
                 .setResultListener(object : GeeTestResultListener {
-                    override fun onVerifySuccess(geeTestCaptchaCheckParams: GeeTestCaptchaCheckParams) {
+                    override fun onSuccess(geeTestCaptchaCheckParams: GeeTestCaptchaCheckParams) {
                         // captchaCheckInfo is already attached to params, so filling it here
                         // updates the retried request.
                         captchaCheckInfo.geetestCheckInfo = geeTestCaptchaCheckParams
@@ -58,7 +58,7 @@ class SmsCodeSender(private val viewModel: ViewActionHost) {
                         requestSendCode(params, callback, showLoading)
                     }
 
-                    override fun onVerifyFailure(errorCode: Int, errorMsg: String) {
+                    override fun onError(errorCode: Int, errorMsg: String) {
                     }
                 })
                 .verify()
@@ -71,7 +71,7 @@ class SmsCodeSender(private val viewModel: ViewActionHost) {
         showLoading: Boolean = false
     ) {
         // Results come on the main thread, where callback and the message box run.
-        NetworkRequests.requestWithHost(LoginApi.impl.sendSmsLoginCode(params), viewModel)
+        NetworkRequests.requestWithHost(LoginApi.requestSmsLoginSendCode(params), viewModel)
             .observeOn(UiScheduler.mainThread())
             .subscribe(object : LoadingObserver<SmsLoginSendCodeDataBean>(
                 viewModel, showLoading, false

@@ -5,7 +5,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.order2.OrderStatusListener
-import app.orderaction.OrderOperateConverter
 import page.PageHost
 import app.res2.LayoutIds
 import app.res2.ViewIds
@@ -14,6 +13,7 @@ import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ixrotix.panda.android.lib.tool.CollectionUtils
 import com.ixrotix.panda.android.lib.tool.ViewVisibilityUtils
+import com.jalrebex.web.merchant.ui.order.main.container.entity.model.UpdateOrderStatusModel
 import com.jalrebex.web.merchant.ui.order.main.detail.entity.OrderDetailViewParams
 import com.jalrebex.web.merchant.ui.order.main.list.reservation.adapter.ReservationOrderAdapter
 import com.jalrebex.web.merchant.ui.order.main.list.reservation.entity.ReservationOrderFoldModel
@@ -117,7 +117,7 @@ class ReservationFoldProvider(
         // the list just set.
         adapter.setOnItemClickListener { _, _, position ->
             val clickOrder = item.reservationOrder.orderTerminalListRespDTOS[position]
-            baseView.navi.open(
+            baseView.navi.navigateTo(
                 "/app/ui/order/main/detail/OrderDetailActivity",
                 OrderDetailViewParams(clickOrder.orderSn),
             )
@@ -133,7 +133,7 @@ class ReservationFoldProvider(
     }
 
     private fun onOperateClick(clickOrder: ReservationOrderItemBean) {
-        operateOrderListener.updateOrderStatus(OrderOperateConverter.convert(clickOrder))
+        operateOrderListener.updateOrderStatus(UpdateOrderStatusModel.create(clickOrder))
     }
 
     private fun bindDateClick(helper: BaseViewHolder, item: ReservationOrderFoldModel) {

@@ -30,9 +30,9 @@ class MailSchemeHandler : InterceptRule {
     /**
      * Always returns true, even when no URL has been recorded.
      */
-    override fun matchesActivity(activity: Activity): Boolean {
+    override fun matchesActivity(activity: Activity?): Boolean {
         val current = url
-        if (current != null) {
+        if (current != null && activity != null) {
             //邮箱，不需要mailto:字样
             val mailTo = TextUtils.replace(current, "mailto:", "")
             sendMail(activity, arrayOf(mailTo))
@@ -40,9 +40,9 @@ class MailSchemeHandler : InterceptRule {
         return true
     }
 
-    override fun matchesUrl(url: String): Boolean {
+    override fun matchesUrl(url: String?): Boolean {
         this.url = url
-        return url.startsWith("mailto:")
+        return url != null && url.startsWith("mailto:")
     }
 
     companion object

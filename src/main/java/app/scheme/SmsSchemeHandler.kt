@@ -11,9 +11,9 @@ class SmsSchemeHandler : InterceptRule {
 
     private var url: String? = null
 
-    override fun matchesActivity(activity: Activity): Boolean {
+    override fun matchesActivity(activity: Activity?): Boolean {
         val current = url
-        if (current != null && current.contains("sms://")) {
+        if (current != null && activity != null && current.contains("sms://")) {
             val uri = Uri.parse(current)
             val number = uri.authority
             val param = UrlParamUtils.getUrlParam(current, "body")
@@ -24,9 +24,9 @@ class SmsSchemeHandler : InterceptRule {
         return true
     }
 
-    override fun matchesUrl(url: String): Boolean {
+    override fun matchesUrl(url: String?): Boolean {
         this.url = url
-        return url.startsWith("sms://")
+        return url != null && url.startsWith("sms://")
     }
 
     companion object

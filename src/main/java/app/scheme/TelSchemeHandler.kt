@@ -15,9 +15,9 @@ class TelSchemeHandler : InterceptRule {
     /**
      * Dials the last URL seen by matchesUrl; always returns true.
      */
-    override fun matchesActivity(activity: Activity): Boolean {
+    override fun matchesActivity(activity: Activity?): Boolean {
         val current = url
-        if (current != null) {
+        if (current != null && activity != null) {
             //只需要号码，不需要tel:字样
             val telNumber = TextUtils.replace(current, "tel:", "")
             IntentUtils.dialPhone(activity, telNumber)
@@ -25,9 +25,9 @@ class TelSchemeHandler : InterceptRule {
         return true
     }
 
-    override fun matchesUrl(url: String): Boolean {
+    override fun matchesUrl(url: String?): Boolean {
         this.url = url
-        return url.startsWith("tel:")
+        return url != null && url.startsWith("tel:")
     }
 
     companion object

@@ -6,7 +6,7 @@ import com.jalrebex.web.merchant.common.manager.udesk.entity.UDeskOrderViewParam
 import com.jalrebex.web.merchant.ui.other.customerservice.udesk.entity.UDeskConfigBean
 import com.jalrebex.web.merchant.ui.other.customerservice.udesk.entity.UdeskWebViewParams
 import app.login.LoginApi
-import app.network.doNetwork
+import app.network.NetworkRequests
 import app.serverconfig.ServerConfig
 import observer.SimpleObserver
 import session.UserSession
@@ -83,8 +83,8 @@ object UdeskConfigLoader {
         }
         // Results are observed on the main thread because the callback updates dialogs and
         // navigation.
-        LoginApi.getUDeskConfig(userId, LanguageUtils.getLanguage(),)
-            .doNetwork().observeOn(UiScheduler.mainThread())
+        NetworkRequests.request(LoginApi.requestUDeskConfig(userId, LanguageUtils.getLanguage()))
+            .observeOn(UiScheduler.mainThread())
             .subscribe(ConfigCallback(baseView, params))
 
     }
@@ -102,7 +102,7 @@ object UdeskConfigLoader {
             if (UserSession.getInstance().getUserId() == 0L) "" else "${UserSession.getInstance().getUserId()}"
         )
         appendParam(list, "c_phone", "")
-        appendParam(list, "c_cf_country", ServerConfig.getInstance().countryCode)
+        appendParam(list, "c_cf_country", ServerConfig.instance.countryCode)
         appendParam(list, "c_cf_appVersion", AppUtils.getVersionName(AppContext.getAppContext()))
         return list;
     }

@@ -122,13 +122,13 @@ class DriverContactHelper {
                         }
                     }
 
-                    override fun onFailure(t: DefaultDataBean) {
+                    override fun onLogicFailure(t: DefaultDataBean) {
                         if (pageActivity.isActive) {
                             pageActivity.msgBox.showMsg(t.errorMsg)
                         }
                     }
 
-                    override fun onFinally(isSuccess: Boolean, t: DefaultDataBean?, e: Throwable?) {
+                    override fun afterEmit(isError: Boolean, t: DefaultDataBean?, e: Throwable?) {
                         if (pageActivity.isActive) {
                             pageActivity.msgBox.hideLoading()
                         }

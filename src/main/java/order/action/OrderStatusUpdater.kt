@@ -105,14 +105,14 @@ class OrderStatusUpdater {
                             showDoNotPrepareDialog()
                         }
 
-                        override fun onFailure(t: DefaultDataBean) {
+                        override fun onLogicFailure(t: DefaultDataBean) {
                             if(isActive){
                                 msgBox.showMsg(t.errorMsg)
                             }
                             linkLiveData.postValue(Failure(OrderStatusNotifyModel("")))
                         }
 
-                        override fun onFinally(isSuccess: Boolean, t: DefaultDataBean?, e: Throwable?) {
+                        override fun afterEmit(isError: Boolean, t: DefaultDataBean?, e: Throwable?) {
                             if(isActive){
                                 msgBox.hideLoading()
                             }
@@ -185,15 +185,14 @@ class OrderStatusUpdater {
                             }
                         }
 
-                        override fun onFailure(t: OrderStatusUpdateRespBean) {
+                        override fun onLogicFailure(t: OrderStatusUpdateRespBean) {
                             if (isActive) {
                                 msgBox.showMsg(t.errorMsg)
                             }
                             liveData.postValue(Failure(OrderStatusNotifyModel(model.orderSn)))
                         }
 
-                        override fun onFinally(
-                            isSuccess: Boolean,
+                        override fun afterEmit(isError: Boolean,
                             t: OrderStatusUpdateRespBean?,
                             e: Throwable?
                         ) {
@@ -323,9 +322,9 @@ class OrderStatusUpdater {
                 pageName: String,
                 property: TrackProperties
         ) {
-            property["order_ID"] = model.orderSn
-            property["order_type"] = orderType
-            property["page_name"] = pageName
+            property.put("order_ID", model.orderSn)
+            property.put("order_type", orderType)
+            property.put("page_name", pageName)
         }
     }
 }

@@ -43,14 +43,14 @@ class OrderTextHelper {
         }
 
         /**
-         * Example: status 3, merchantOrderDeliveryStatus 1, deliveryStatus 0 gives the urge-driver
+         * Example: status 3, deliveryType 1, merchantOrderDeliveryStatus 0 gives the urge-driver
          * label. An unmatched combination returns "".
          */
         fun getOperateButtonText(
             currentOrderStatus: Int,
-            merchantOrderDeliveryStatus: Int,
+            deliveryType: Int,
             confirmStatus: Int = 0,
-            deliveryStatus: Int = 0,
+            merchantOrderDeliveryStatus: Int = 0,
         ): String {
             val context = AppContext.get()
             val operateBtnTextRes: Int = when {
@@ -66,10 +66,10 @@ class OrderTextHelper {
 
                 currentOrderStatus == 2 -> StringResources.order_operate_ready
                 currentOrderStatus == 3 -> {
-                    when (merchantOrderDeliveryStatus) {
+                    when (deliveryType) {
                         0 -> StringResources.order_operate_delivered
                         1 -> DriverContactHelper.getDriverActionLabel(
-                            deliveryStatus
+                            merchantOrderDeliveryStatus
                         )
 
                         2 -> StringResources.order_operate_picked_up
@@ -97,7 +97,7 @@ class OrderTextHelper {
             return if (currentOrderStatus == 1) {
                 // Accepting is blocked while the offline pay module is shown. Every other status
                 // can always be operated.
-                !GlobalConfig.getInstance().isOfflinePayModuleShown
+                !GlobalConfig.instance.isOfflinePayModuleShown()
             } else {
                 true
             }

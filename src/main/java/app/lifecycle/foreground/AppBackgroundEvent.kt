@@ -12,7 +12,7 @@ class AppBackgroundEvent : ForegroundStateTask() {
         // Notify WebViews before tracking. dispatchForeground catches its own failures, so
         // tracking always runs.
         dispatchForeground(false)
-        SensorsTracker.getInstance().track("merchant_app_change_foreground_event") { properties ->
+        SensorsTracker.getInstance().track2("merchant_app_change_foreground_event") { properties ->
             properties.putBackground()
         }
     }

@@ -11,7 +11,7 @@ class AppForegroundEvent : ForegroundStateTask() {
         // Notify WebViews before tracking. dispatchForeground catches its own failures, so
         // tracking always runs.
         dispatchForeground(true)
-        SensorsTracker.getInstance().track("merchant_app_change_foreground_event") { properties ->
+        SensorsTracker.getInstance().track2("merchant_app_change_foreground_event") { properties ->
             properties.putForeground()
         }
     }

@@ -27,7 +27,7 @@ import order.action.OrderTextHelper
         }
         holder.setText(ViewIds.tv_order_code, data.orderBasicInfo?.fetchMealCode ?: "")
         // For delivery type 1 this label is overwritten in bindDeliveryStatus.
-        holder.setText(ViewIds.tv_out_meal_date_label, OrderTextHelper.getOutMealLabel(data.orderDeliveryInfo!!.deliveryType))
+        holder.setText(ViewIds.tv_out_meal_date_label, OrderTextHelper.getArrivalLabel(data.orderDeliveryInfo!!.deliveryType))
         bindStatus(holder, data)
         bindOfflinePay(holder, data)
     }
@@ -87,11 +87,11 @@ import order.action.OrderTextHelper
             data.orderDeliveryInfo?.let { deliveryInfo ->
                 holder.setGone(
                     ViewIds.grp_offline_pay_price,
-                    !OrderTextHelper.isDelivery(deliveryInfo.deliveryType)
+                    !OrderTextHelper.isDeliveryNeeded(deliveryInfo.deliveryType)
                 )
             }
             holder.setText(ViewIds.tv_offline_pay_charge_price, data.orderBasicInfo!!.offLinePayPrice)
-            holder.setText(ViewIds.tv_offline_pay_price_label, OrderTextHelper.getOfflinePayLabel(data.orderDeliveryInfo!!.deliveryType))
+            holder.setText(ViewIds.tv_offline_pay_price_label, OrderTextHelper.getOfflineNeedPayText(data.orderDeliveryInfo!!.deliveryType))
         }
     }
 

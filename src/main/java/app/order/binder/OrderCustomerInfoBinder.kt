@@ -120,11 +120,11 @@ import order.action.OrderTextHelper
             data.orderDeliveryInfo?.let { orderDeliveryInfo ->
                 holder.setGone(
                     ViewIds.grp_offline_pay_price,
-                    !OrderTextHelper.isDelivery(orderDeliveryInfo.deliveryType)
+                    !OrderTextHelper.isDeliveryNeeded(orderDeliveryInfo.deliveryType)
                 )
             }
             holder.setText(ViewIds.tv_offline_pay_charge_price, data.orderBasicInfo!!.offLinePayPrice)
-            holder.setText(ViewIds.tv_offline_pay_price_label, OrderTextHelper.getOfflinePayLabel(data.orderDeliveryInfo!!.deliveryType))
+            holder.setText(ViewIds.tv_offline_pay_price_label, OrderTextHelper.getOfflineNeedPayText(data.orderDeliveryInfo!!.deliveryType))
         }
     }
 

@@ -25,7 +25,7 @@ class OrderTabs {
                 position,
                 tabTitle,
                 viewPath,
-                baseView.navi.buildFragment(viewPath) as BaseAnalyticsFragment<*, *>
+                baseView.navi.getFragment(viewPath) as BaseAnalyticsFragment<*, *>
             )
         )
     }

@@ -5,8 +5,8 @@ import android.webkit.WebView
 import com.jalrebex.web.merchant.base.common.webview.entity.BaseH5ResponseModel
 import com.jalrebex.web.merchant.base.common.webview.entity.ProtocolModel
 import com.jalrebex.web.merchant.ui.other.webview.protocol.service.entity.response.GetAppContextResponseModel
-import app.h5.ActivityResultProtocol
-import app.h5.BaseProtocol
+import protocol.ActivityResultProtocol
+import protocol.BaseProtocol
 import session.UserSession
 import page.PageHost
 
@@ -17,7 +17,7 @@ class AppContextService(
 ) :
     ActivityResultProtocol(baseView, webView, protocolAction) {
 
-    companion object
+    companion object {}
 
     override fun getProtocolName(): String {
         return "appInfo/getAppContext"

@@ -6,8 +6,8 @@ import com.ixrotix.panda.android.lib.tool.ExceptionUtils
 import com.ixrotix.panda.android.lib.tool.StringUtils
 import com.jalrebex.web.merchant.base.common.webview.entity.ProtocolModel
 import com.jalrebex.web.merchant.ui.other.webview.protocol.service.entity.response.AppLifeCycleResponseModel
-import app.h5.ActivityResultProtocol
-import app.h5.BaseProtocol
+import protocol.ActivityResultProtocol
+import protocol.BaseProtocol
 import page.PageHost
 
 class AppLifecycleService(

@@ -117,7 +117,7 @@ class ToolbarExt @JvmOverloads constructor(
                 window.statusBarColor = Color.TRANSPARENT
             }
 
-            val content = window.decorView.findViewById<FrameLayout>(android.R.id.content)
+            val content = window.decorView.findViewById<FrameLayout>(android.R.id.content)!!
             // Replaces any insets listener already set on the content frame.
             ViewCompat.setOnApplyWindowInsetsListener(content) { v, insets ->
                 applyBottomInset(this, v, insets)

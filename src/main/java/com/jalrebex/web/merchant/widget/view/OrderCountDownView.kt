@@ -77,7 +77,7 @@ class OrderCountDownView @JvmOverloads constructor(context: Context, attrs: Attr
         root = View.inflate(context, LayoutIds.layout_order_count_down, this)
         // This runs from init, before the view is attached, so rootView is this view and the
         // lookup reaches the inflated child.
-        tvCountDownView = rootView.findViewById(ViewIds.tv_count_down)
+        tvCountDownView = rootView.requireViewById(ViewIds.tv_count_down)
     }
 
     companion object {

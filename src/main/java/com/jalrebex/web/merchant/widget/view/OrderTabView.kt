@@ -104,8 +104,8 @@ class OrderTabView @JvmOverloads constructor(
     private fun initView() {
         val root = View.inflate(context, LayoutIds.layout_order_tab_view, this)
 
-        clTab = root.findViewById(ViewIds.cl_tab)
-        tvTabTitle = root.findViewById(ViewIds.tv_tab_title)
-        ivBadge = root.findViewById(ViewIds.iv_badge)
+        clTab = root.requireViewById(ViewIds.cl_tab)
+        tvTabTitle = root.requireViewById(ViewIds.tv_tab_title)
+        ivBadge = root.requireViewById(ViewIds.iv_badge)
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.ImageFormat
 import androidx.camera.core.ImageProxy
 import com.google.zxing.Result
 
-abstract class RotatingImageAnalyzer : ResultAnalyzer {
+abstract class RotatingImageAnalyzer : ImageAnalyzer {
     /**
      * Only YUV_420_888 frames are decoded, using just the Y (luminance) plane. Other formats yield
      * null.

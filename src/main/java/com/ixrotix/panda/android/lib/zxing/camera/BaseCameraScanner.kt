@@ -7,7 +7,7 @@ import com.ixrotix.panda.android.lib.zxing.analyzer.HybridDecodeAnalyzer
 import com.ixrotix.panda.android.lib.zxing.analyzer.ImageAnalyzer
 import com.ixrotix.panda.android.lib.zxing.camera.config.AbstractCameraConfig
 import com.ixrotix.panda.android.lib.zxing.camera.config.DefaultCameraConfig
-import decode.DecodeConfig
+import decodeconfig.DecodeConfig
 import scan.ScannerResultListener
 
 abstract class BaseCameraScanner(previewView: PreviewView) : Scanner {

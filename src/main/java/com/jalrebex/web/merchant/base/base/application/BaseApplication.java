@@ -65,7 +65,7 @@ public abstract class BaseApplication
     // Fills log metadata from the current session, the server config and the app and system
     // languages.
     logGlobalConfig.setUserId(UserSession.getInstance().getUserId());
-    logGlobalConfig.setCountry(ServerConfig.Companion.getInstance().getCountry());
+    logGlobalConfig.setCountry(ServerConfig.Companion.getInstance().getCountryCode());
     logGlobalConfig.setDeviceId(UserSession.getInstance().getDeviceId());
     logGlobalConfig.setAppLanguage(LanguageUtils.getAppLanguage());
     logGlobalConfig.setSystemLanguage(LanguageUtils.getSystemLocale().toString());

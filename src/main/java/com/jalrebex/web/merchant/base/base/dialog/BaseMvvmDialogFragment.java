@@ -312,7 +312,7 @@ public abstract class BaseMvvmDialogFragment<TParams extends BaseViewParams, TVi
     // which exists only after onCreateView.
     initData(extra);
 
-    getCreateLifecycle().onDataInitialized(this, savedInstanceState, extra);
+    getCreateLifecycle().initPage(this, savedInstanceState, extra);
   }
 
   @TargetApi(23)
@@ -332,9 +332,9 @@ public abstract class BaseMvvmDialogFragment<TParams extends BaseViewParams, TVi
   @SensorsDataInstrumented
   public final void onClick(final View v) {
     // The handler runs only when the interceptor allows it; the click is tracked either way.
-    if (getClickerInterceptor().shouldHandleClick(this, v)) {
+    if (getClickerInterceptor().beforeClick(this, v)) {
       onViewClick(v);
-      getClickerInterceptor().onClickHandled(this, v);
+      getClickerInterceptor().afterClick(this, v);
     }
 
     SensorsDataAutoTrackHelper.trackViewOnClick(v);

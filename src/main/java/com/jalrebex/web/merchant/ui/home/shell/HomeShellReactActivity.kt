@@ -214,8 +214,8 @@ class HomeShellReactActivity : BaseReactActivity<HomeShellReactViewParams, HomeS
     private fun dispatchPendingOrderTab() {
         val path = pendingOrderPath ?: return
         // 订单视图尚未创建时保留待跳转路径
-        val hostView = OrderFragmentHostView.instance ?: return
-        hostView.hostedFragment?.navigateToOrderTab(path)
+        val hostView = OrderFragmentHostView.getCurrentInstance() ?: return
+        hostView.hostedFragment?.selectTab(path)
         pendingOrderPath = null
     }
 

@@ -23,7 +23,7 @@ import session.UserSession
 class HomeShellReactViewModel(savedStateHandle: SavedStateHandle) : BaseActivityViewModel<HomeShellReactViewParams>(savedStateHandle) {
 
     /**
-     * 加载营业状态[LoginSessionHelper.updateBusinessStatus]
+     * 加载营业状态[LoginSessionHelper.saveBusinessStatus]
      */
     fun loadBusinessStatus() {
         // On success the status is stored through LoginSessionHelper; nothing is returned to the
@@ -31,7 +31,7 @@ class HomeShellReactViewModel(savedStateHandle: SavedStateHandle) : BaseActivity
         sendRequest(BusinessStatusApi.fetchStatus())
             .subscribe(object : LoadingObserver<BusinessStatusRespBean>(this) {
                 override fun onSuccess(value: BusinessStatusRespBean) {
-                    LoginSessionHelper.updateBusinessStatus(value)
+                    LoginSessionHelper.saveBusinessStatus(value)
                 }
             })
     }

@@ -90,11 +90,11 @@ class SplashActivity : BaseAnalyticsActivity<BaseViewParams, SplashViewModel>() 
             // A logged-in user goes through the VIP domain check and the config fetch before home
             // opens. Anyone else goes straight to login.
             if (UserSession.getInstance().isLoggedIn()) {
-                TalneBexChecker.getInstance().checkTalneBex {
+                TalneBexChecker.instance.checkTalneBex {
                     fetchConfigAndNavigate(activity)
                 }
             } else {
-                activity.navi.navigateTo("/app/ui/account/login/main/LoginActivity")
+                activity.navi.navigateToPath("/app/ui/account/login/main/LoginActivity")
                 // Splash closes 200 ms after login is started, not in the same step.
                 DelayedTaskRunner.getInstance().postDelayed(200L) {
                     dismissAfterLoginRedirect(activity)
@@ -110,8 +110,8 @@ class SplashActivity : BaseAnalyticsActivity<BaseViewParams, SplashViewModel>() 
 
         private fun navigateToHome(activity: SplashActivity, globalConfigBean: GlobalConfigBean?) {
             // Any deep link from the launch Intent is carried to the home page.
-            activity.navi.navigateWithPostcard(
-                HomeNavigator.getHomeActivityPath(), HomeNavigator.buildHomeParams()
+            activity.navi.navigateWithCallback(
+                HomeNavigator.getHomeActivityPath(), HomeNavigator.createHomeViewParams()
             ) { activity.attachDeepLink(it) }
             DelayedTaskRunner.getInstance().postDelayed(200L) {
                 dismissAfterDelay(activity)

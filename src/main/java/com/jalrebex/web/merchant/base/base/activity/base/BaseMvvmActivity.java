@@ -173,7 +173,7 @@ public abstract class BaseMvvmActivity<TParams extends BaseViewParams, TViewMode
             }
         });
         StatusBarHelper.setTransparentStatusBar(this);
-        StatusBarHelper.applyInsetsListener(this);
+        StatusBarHelper.applyBottomInsetsListener(this);
 
         viewKey = AppContext.getClassKey(getClass());
         Bundle viewBundle = ViewParamsHelper.getViewBundle(this, isParamsRequired());

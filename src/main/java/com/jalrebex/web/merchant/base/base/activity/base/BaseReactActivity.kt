@@ -52,7 +52,7 @@ abstract class BaseReactActivity<TParams : BaseViewParams, TViewModel : BaseView
     private val services: MutableMap<String, NativeActionHandler> by lazy(::createServices)
 
     private fun invokeViewAction(activity: BaseReactActivity<TParams, TViewModel>, action: PageAction) {
-        action(activity)
+        action.applyTo(activity)
     }
 
     private fun createInterceptors(): InterceptorChain {
@@ -79,7 +79,7 @@ abstract class BaseReactActivity<TParams : BaseViewParams, TViewModel : BaseView
     private lateinit var msgBox: LoadingView
     private lateinit var analytics: Analytics
 
-    private var viewModel: TViewModel? = null
+    private var viewModelInstance: TViewModel? = null
 
     protected abstract fun getViewModelClass(): Class<TViewModel>
     protected abstract fun getUrl(): String
@@ -88,14 +88,15 @@ abstract class BaseReactActivity<TParams : BaseViewParams, TViewModel : BaseView
         return ViewModelProvider(this).get(getViewModelClass())
     }
 
-    protected fun getViewModel(): TViewModel {
-        // Cached after the first lookup. ViewModelProvider hands back the same instance for this
-        // activity anyway, including across configuration changes.
-        if (viewModel == null) {
-            viewModel = createViewModel()
+    protected val viewModel: TViewModel
+        get() {
+            // Cached after the first lookup. ViewModelProvider hands back the same instance for this
+            // activity anyway, including across configuration changes.
+            if (viewModelInstance == null) {
+                viewModelInstance = createViewModel()
+            }
+            return viewModelInstance!!
         }
-        return viewModel!!
-    }
 
     /**
      * Only valid after initFromArguments has stored params from the bundle. Otherwise the !!
@@ -127,13 +128,13 @@ abstract class BaseReactActivity<TParams : BaseViewParams, TViewModel : BaseView
     protected open fun dispatchActivityResult(resultModel: ActivityResultModel) {
         // Every registered service receives every result that passed the interceptors. Overrides
         // must call super or services miss results.
-        this.services.values.forEach { service ->
+        this.services.values.toList().forEach { service ->
             service.onActivityResult(resultModel.requestCode, resultModel.resultCode, resultModel.resultIntent)
         }
     }
 
     protected open fun handleBackPressed() {
-        getNavi().back()
+        getNavi().popCurrent()
     }
 
     protected open fun resumeTracking() {
@@ -281,12 +282,12 @@ abstract class BaseReactActivity<TParams : BaseViewParams, TViewModel : BaseView
             }
         })
         // Also runs on the finishing path, where viewParams may still be null.
-        if (getViewModel().getViewParams() == null) {
-            getViewModel().setViewParams(viewParams)
+        if (viewModel.getViewParams() == null) {
+            viewModel.setViewParams(viewParams)
         }
         StatusBarHelper.Impl.setTransparentStatusBar(this)
         // Actions are delivered only while this activity's lifecycle is at least started.
-        getViewModel().getViewAction().observe(this, ActionObserver { action ->
+        viewModel.getViewAction().observe(this, ActionObserver { action ->
             this.invokeViewAction(this, action)
         })
     }

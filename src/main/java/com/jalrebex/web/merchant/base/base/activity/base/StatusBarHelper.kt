@@ -78,7 +78,7 @@ class StatusBarHelper {
 
         @JvmStatic
         fun applyBottomInsetsListener(activity: BaseActivity) {
-            val view: View = activity.findViewById(android.R.id.content)
+            val view: View = activity.findViewById<View>(android.R.id.content)!!
             ViewCompat.setOnApplyWindowInsetsListener(view) { v, windowInsets -> this.applyBottomInset(v, windowInsets) }
         }
     }

@@ -28,8 +28,7 @@ class SelectAreaCodeActivity : BaseAnalyticsActivity<BaseViewParams, SelectAreaC
         return binding().root
     }
 
-    override val viewModelClass: Class<SelectAreaCodeViewModel>
-        get() = SelectAreaCodeViewModel::class.java
+    override fun getViewModelClass(): Class<SelectAreaCodeViewModel> = SelectAreaCodeViewModel::class.java
 
     override fun bindData(argsBundle: Bundle) {
         // loadCountries sets the value at once, on the calling thread.
@@ -60,11 +59,9 @@ class SelectAreaCodeActivity : BaseAnalyticsActivity<BaseViewParams, SelectAreaC
         }
     }
 
-    override val screenName: String
-        get() = "国别码选择"
+    override fun getScreenName(): String = "国别码选择"
 
-    override val viewCode: Int
-        get() = 20025
+    override fun getViewCode(): Int = 20025
 
     private fun createAdapter(): SelectAreaCodeAdapter {
         return SelectAreaCodeAdapter()

@@ -51,7 +51,7 @@ class SelectAreaCodeViewModel(
         }
     }
 
-    // Orders by first pinyin letter; any pair involving "#" compares as greater
+    // Orders by first pinyin letter; "#" sorts after every letter
     private fun compareAreaCodes(
         lhs: CountryAreaCodeModel,
         rhs: CountryAreaCodeModel
@@ -61,7 +61,7 @@ class SelectAreaCodeViewModel(
         return if (lhs.name == rhs.name && "#" != lhsPy && "#" != rhsPy) {
             lhsPy.compareTo(rhsPy)
         } else if ("#" == lhsPy || "#" == rhsPy) {
-            1
+            ("#" == lhsPy).compareTo("#" == rhsPy)
         } else {
             lhsPy.compareTo(rhsPy)
         }

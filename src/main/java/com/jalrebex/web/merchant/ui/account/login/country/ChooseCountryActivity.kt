@@ -16,8 +16,6 @@ import app.viewbinding.binding
 @Route(path = "/app/ui/account/login/country/ChooseCountryActivity")
 class ChooseCountryActivity : BaseAnalyticsActivity<BaseViewParams, ChooseCountryViewModel>() {
 
-    companion object
-
     override fun getScreenName(): String = "选择国家"
 
     override fun getViewModelClass(): Class<ChooseCountryViewModel> = ChooseCountryViewModel::class.java
@@ -27,7 +25,7 @@ class ChooseCountryActivity : BaseAnalyticsActivity<BaseViewParams, ChooseCountr
     override fun bindData(argsBundle: Bundle) {
 
         // Lists every entry from CountryConfigManager in the order it gives them.
-        val adapter = ChooseCountryAdapter(CountryConfigManager.getInstance().countryConfigs)
+        val adapter = ChooseCountryAdapter(CountryConfigManager.getInstance().countryConfigs.toMutableList())
         binding.rvCountry.adapter = adapter
 
         adapter.setOnItemClickListener { _, _, i ->
@@ -45,4 +43,6 @@ class ChooseCountryActivity : BaseAnalyticsActivity<BaseViewParams, ChooseCountr
     override fun createContentView(): View {
         return binding.root
     }
+
+    companion object
 }

@@ -44,7 +44,7 @@ import app.res2.ColorIds
 import res.StringResources
 import app.res2.StyleResources
 import app.udesk.UdeskConfigLoader
-import font.FontHelper
+import com.jalrebex.web.merchant.ui.account.login.main.compose.getMontserratFont
 
 /**
  *
@@ -66,7 +66,7 @@ class NoVerificationCodeDialogFragment :
             CaptchaHelpContent(
                 onConfirm = { dismiss() },
                 onHelpClick = {
-                    UdeskConfigLoader.openHelpCenter(this@NoVerificationCodeDialogFragment)
+                    UdeskConfigLoader.requestConfig(this@NoVerificationCodeDialogFragment)
                 }
             )
         }
@@ -98,7 +98,7 @@ class NoVerificationCodeDialogFragment :
                     color = colorResource(ColorIds.c_1a1a1a),
                     fontSize = 18.sp,
                     fontWeight = FontWeight.Bold,
-                    fontFamily = FontHelper.fontFamily(),
+                    fontFamily = getMontserratFont(),
                     textAlign = TextAlign.Center,
                 )
             }
@@ -122,7 +122,7 @@ class NoVerificationCodeDialogFragment :
                     modifier = Modifier.fillMaxWidth(),
                     color = colorResource(ColorIds.black),
                     fontSize = 14.sp,
-                    fontFamily = FontHelper.fontFamily(),
+                    fontFamily = getMontserratFont(),
                 )
                 HelpItem(
                     index = 1,
@@ -176,7 +176,7 @@ class NoVerificationCodeDialogFragment :
                         .fillMaxWidth()
                         .padding(top = 10.dp),
                     fontSize = 16.sp,
-                    fontFamily = FontHelper.fontFamily(),
+                    fontFamily = getMontserratFont(),
                 )
             }
             Column(
@@ -197,7 +197,7 @@ class NoVerificationCodeDialogFragment :
                     color = Color.White,
                     fontSize = 18.sp,
                     fontWeight = FontWeight.Bold,
-                    fontFamily = FontHelper.fontFamily(),
+                    fontFamily = getMontserratFont(),
                     textAlign = TextAlign.Center,
                 )
             }
@@ -220,13 +220,13 @@ class NoVerificationCodeDialogFragment :
                 color = colorResource(ColorIds.black),
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Bold,
-                fontFamily = FontHelper.fontFamily(),
+                fontFamily = getMontserratFont(),
             )
             Text(
                 text = desc,
                 color = colorResource(ColorIds.c_666666),
                 fontSize = 14.sp,
-                fontFamily = FontHelper.fontFamily(),
+                fontFamily = getMontserratFont(),
             )
         }
     }

@@ -7,12 +7,11 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ComposeView
 import app.login2.CertificateHelper
-import common.PasswordEncryptor
+import security.PasswordCipher
 import app.res2.StringResources
 import app.serverconfig.ServerConfig
 import app.ssl.RetrofitManager
 import app.udesk.UdeskConfigLoader
-import web.WebNavigator
 import business.CommonHelper
 import business.HomeNavigator
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -97,11 +96,11 @@ internal class LoginActivity : BaseAnalyticsActivity<BaseViewParams, LoginViewMo
                             this.areaCode = countryModel.areaCode.orEmpty()
                             this.countryCode = countryModel.countryCode
                             countryModelJson = JSON.toJSONString(countryModel)
-                            saveConfigs()
+                            save()
                         }
                         prepareAppConfig()
-                        RetrofitManager.instance.refresh()
-                        SensorsTracker.instance.flushEvents()
+                        RetrofitManager.getInstance().refresh()
+                        SensorsTracker.getInstance().flushEvents()
                     }
                 }
             }
@@ -127,30 +126,30 @@ internal class LoginActivity : BaseAnalyticsActivity<BaseViewParams, LoginViewMo
                 val currentAreaCode by areaCode
                 val capturedSendCodeCount by sendCodeCount
                 // This is read again on every recomposition of the content.
-                val loginAccounts = accountHelper.listAccounts()
+                val loginAccounts = accountHelper.accountList
 
                 LoginScreen(
-                    countryName = currentCountryName,
-                    areaCode = currentAreaCode,
-                    sendCodeCount = capturedSendCodeCount,
-                    loginAccounts = loginAccounts,
+                    country = currentCountryName,
+                    countryCode = currentAreaCode,
+                    countdownTrigger = capturedSendCodeCount,
+                    history = loginAccounts,
                     callbacks = LoginCallbacks(
-                        onLogin = { type, account, password ->
+                        onLoginClick = { type, account, password ->
                             when (type) {
                                 LoginType.ACCOUNT -> accountLogin(account, password)
                                 LoginType.PHONE -> smsLogin(account, password)
                             }
                         },
-                        onForgetPassword = { onForgotPasswordClick() },
-                        onCallService = { onHelpCenterClick() },
-                        onClickCountry = { showLanguageDialog() },
-                        onClickNoCode = { navi.showDialog("/app/ui/account/login/dialog/NoVerificationCodeDialogFragment") },
-                        onNavigateToChooseCountry = { navi.open("/app/ui/account/login/country/ChooseCountryActivity") },
-                        onNavigateToSelectArea = { navi.open("/app/ui/account/login/area/SelectAreaCodeActivity") },
-                        onSendCode = { areaCodeVal, phone -> onGetCaptchaClick(areaCodeVal, phone) },
-                        onSavePassword = { savedAccount ->
+                        onForgotPasswordClick = { onForgotPasswordClick() },
+                        onHelpCenterClick = { onHelpCenterClick() },
+                        onLanguageClick = { showLanguageDialog() },
+                        onCaptchaHelpClick = { navi.navigateToDefault("/app/ui/account/login/dialog/NoVerificationCodeDialogFragment") },
+                        onCountryClick = { navi.navigateToPath("/app/ui/account/login/country/ChooseCountryActivity") },
+                        onAreaCodeClick = { navi.navigateToPath("/app/ui/account/login/area/SelectAreaCodeActivity") },
+                        onGetCaptchaClick = { areaCodeVal, phone -> onGetCaptchaClick(areaCodeVal, phone) },
+                        onHistoryAccountSelected = { savedAccount ->
                             encryptMD5 = true
-                            accountHelper.getSavedPassword(savedAccount)
+                            accountHelper.getCertificate(savedAccount)
                         },
                     ),
                 )
@@ -159,7 +158,8 @@ internal class LoginActivity : BaseAnalyticsActivity<BaseViewParams, LoginViewMo
     }
 
     /**
-     * Set by onSavePassword and read only by accountLogin, where true skips PasswordEncryptor.
+     * Set when a saved account is picked and read only by accountLogin, where it skips
+     * PasswordCipher while the password is still that account's saved one.
      */
     private var encryptMD5 = false
 
@@ -185,9 +185,9 @@ internal class LoginActivity : BaseAnalyticsActivity<BaseViewParams, LoginViewMo
         try {
             // Integer division truncates, so 2999 ms is reported as 2 seconds.
             val durationSeconds = (System.currentTimeMillis() - resumeTimeMillis) / 1000
-            SensorsTracker.instance.track2("merchantapp_login_page_duration") {
-                put("duration", durationSeconds)
-                put("leave_type", leaveType)
+            SensorsTracker.getInstance().track2("merchantapp_login_page_duration") {
+                it.put("duration", durationSeconds)
+                it.put("leave_type", leaveType)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -198,8 +198,8 @@ internal class LoginActivity : BaseAnalyticsActivity<BaseViewParams, LoginViewMo
         try {
             val loginSource = intent?.getStringExtra("key_login_source")
                 ?: "cold_shortcut"
-            SensorsTracker.instance.track2("merchantapp_login_page_view") {
-                put("source", loginSource)
+            SensorsTracker.getInstance().track2("merchantapp_login_page_view") {
+                it.put("source", loginSource)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -219,9 +219,9 @@ internal class LoginActivity : BaseAnalyticsActivity<BaseViewParams, LoginViewMo
 
                 else -> "cold_start"
             }
-            SensorsTracker.instance.track2("login_success") {
-                put("login_type", loginType)
-                put("login_source", loginSource)
+            SensorsTracker.getInstance().track2("login_success") {
+                it.put("login_type", loginType)
+                it.put("login_source", loginSource)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -258,9 +258,10 @@ internal class LoginActivity : BaseAnalyticsActivity<BaseViewParams, LoginViewMo
             msgBox.showMsg(StringResources.login_enter_password)
             return
         }
-        // A password filled in from a saved account is sent as is; a typed one goes through
-        // PasswordEncryptor first. Once encryptMD5 is true, nothing here sets it back to false.
-        val encryptedPassword = if (encryptMD5) password else PasswordEncryptor.encrypt(password)
+        // A password filled in from a saved account (already hashed) is sent as is; a typed one
+        // goes through PasswordCipher first.
+        val savedPassword = encryptMD5 && password == accountHelper.getCertificate(phone)
+        val encryptedPassword = if (savedPassword) password else PasswordCipher.encrypt(password)
         viewModel.loginWithPassword(phone, encryptedPassword)
     }
 
@@ -270,7 +271,7 @@ internal class LoginActivity : BaseAnalyticsActivity<BaseViewParams, LoginViewMo
             return
         }
         leaveType = "retrieve_password"
-        navi.open("/app/ui/account/login/reset/password/ResetPasswordActivity")
+        navi.navigateToPath("/app/ui/account/login/reset/password/ResetPasswordActivity")
     }
 
     private fun showLanguageDialog() {
@@ -295,7 +296,7 @@ internal class LoginActivity : BaseAnalyticsActivity<BaseViewParams, LoginViewMo
             phoneNumber = phone
         }
         viewModel.sendSmsCode(params) {
-            if (it.isLogicOk()) {
+            if (it?.isLogicOk == true) {
                 // Only a logically successful send bumps the count. Changing it recomposes
                 // LoginScreen with the new value.
                 setSendCodeCount(getSendCodeCount() + 1)
@@ -328,10 +329,10 @@ internal class LoginActivity : BaseAnalyticsActivity<BaseViewParams, LoginViewMo
                 loginType = this@LoginActivity.loginType
                 saveAccountInfo()
             }
-            SensorsTracker.instance.setLoginUserId(loginResponse.webUserCache?.userId ?: 0L)
+            SensorsTracker.getInstance().login2(loginResponse.webUserCache?.userId ?: 0L)
             // Navigation waits until globalConfig emits, so the session is already saved when the
             // next screen opens.
-            viewModel.globalConfig.observe(this) {
+            viewModel.getGlobalConfig().observe(this) {
                 // 协议值为 true 时才跳新页面；协议值为 null 或 false 均不跳转
                 val hybridUrl = if (loginResponse.newOnboarding == true && loginResponse.onboardingStatus != 70) {
                     "onboarding/onboardingWelcome"
@@ -339,10 +340,10 @@ internal class LoginActivity : BaseAnalyticsActivity<BaseViewParams, LoginViewMo
                     null
                 }
                 if (hybridUrl != null) {
-                    WebNavigator.openUrl(this@LoginActivity, hybridUrl)
+                    CommonHelper.navigateWebOrDeeplink(this@LoginActivity, hybridUrl)
                 } else {
-                    navi.openWithParams(
-                        HomeNavigator.getHomePath(),
+                    navi.navigateTo(
+                        HomeNavigator.getHomeActivityPath(),
                         HomeNavigator.createHomeViewParams(),
                     )
                 }
@@ -381,14 +382,14 @@ internal class LoginActivity : BaseAnalyticsActivity<BaseViewParams, LoginViewMo
         // temporary token goes to the store selection page instead.
         viewModel.verifySmsLogin(params).observe(this) {
             msgBox.hideLoading()
-            WebNavigator.openUrl(this@LoginActivity, "selectStore?temporaryToken=" + it.temporaryToken)
+            CommonHelper.navigateWebOrDeeplink(this@LoginActivity, "selectStore?temporaryToken=" + it.temporaryToken)
         }
     }
 
     private fun prepareAppConfig() {
         // The loading indicator stays up until checkTalneBex calls back.
         CommonHelper.showLoading2()
-        TalneBexChecker.lazyInstance.checkTalneBex {
+        TalneBexChecker.instance.checkTalneBex {
             CommonHelper.hideLoading3()
         }
     }

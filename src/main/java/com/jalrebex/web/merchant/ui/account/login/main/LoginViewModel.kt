@@ -32,7 +32,7 @@ class LoginViewModel(handle: SavedStateHandle) : BaseActivityViewModel<BaseViewP
     }
 
     private fun requestShopLogin(temporaryToken: String, shopId: Long) {
-        api().request(LoginApi.requests.shopLogin(temporaryToken, shopId))
+        api().request(LoginApi.requests.requestSelectShop(temporaryToken, shopId))
             .subscribe(object : BaseObserver<LoginResponseBean>(this) {
                 override fun onSuccess(t: LoginResponseBean) {
                     postLoginResult(t)
@@ -68,7 +68,7 @@ class LoginViewModel(handle: SavedStateHandle) : BaseActivityViewModel<BaseViewP
     /**
      * 获取全局配置
      */
-    fun getGlobalConfig(): LiveData<GlobalConfigBean> {
+    fun getGlobalConfig(): LiveData<GlobalConfigBean?> {
         return CommonHelper.fetchGlobalConfig(this)
     }
 
@@ -81,10 +81,10 @@ class LoginViewModel(handle: SavedStateHandle) : BaseActivityViewModel<BaseViewP
         // fails.
         loginType = "account_password"
 
-        api().request(LoginApi.requests.loginWithPassword(LoginRequestParams().apply {
+        api().request(LoginApi.requests.requestLogin(LoginRequestParams().apply {
             this.account = account
             this.password = password
-            this.areaCode = ServerConfig.getInstance().areaCode
+            this.areaCode = ServerConfig.instance.areaCode
         })).subscribe(object : LoadingObserver<LoginResponseBean>(this) {
             override fun onSuccess(t: LoginResponseBean) {
 
@@ -113,9 +113,9 @@ class LoginViewModel(handle: SavedStateHandle) : BaseActivityViewModel<BaseViewP
 
         val response = MutableLiveData<SmsLoginVerifyAndLoginDataBean>()
 
-        api().request(LoginApi.requests.verifyAndLogin(requestParams))
+        api().request(LoginApi.requests.requestSmsLoginVerifyAndLogin(requestParams))
             .subscribe(object : BaseObserver<SmsLoginVerifyAndLoginDataBean>(this) {
-                override fun onStart() {
+                override fun onRequestStart() {
                     dispatch { it.msgBox.showLoading() }
                 }
 

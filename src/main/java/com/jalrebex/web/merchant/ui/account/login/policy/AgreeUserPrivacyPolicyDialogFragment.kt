@@ -42,7 +42,7 @@ class AgreeUserPrivacyPolicyDialogFragment : BaseAnalyticsDialogFragment<Default
     }
 
     override fun bindData(argsBundle: Bundle) {
-        binding.tvNormalPromptContent.text = AgreementSpans().buildAgreementText(this)
+        binding.tvNormalPromptContent.text = AgreementSpans().generateUserAgreementSpanText(this)
         // Without LinkMovementMethod the clickable spans in the agreement text would not respond
         // to taps.
         binding.tvNormalPromptContent.movementMethod = LinkMovementMethod.getInstance()

@@ -51,11 +51,11 @@ class OrderFragmentHostView(context: Context) : FrameLayout(context) {
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
     }
 
+    private val relayoutTask = Runnable { relayout(this) }
+
     init {
         addView(container)
     }
-
-    private val relayoutTask = Runnable { relayout(this) }
 
     /**
      * Attaches the hosted [OrderListContainerFragment] looked up by its route path.

@@ -14,7 +14,7 @@ class OrderHistoryAdapter: BaseQuickAdapter<OrderItemBean, BaseViewHolder>(Layou
         // The order number is shown with a leading "#".
         holder.setText(ViewIds.tv_order_abbreviation, "#${item.orderSn}")
         bindSpellRiceTag(holder, item)
-      OrderTextHelper.showDeliveryType(item.deliveryType, holder.getView<TextView>(ViewIds.tv_order_delivery_method))
+      OrderTextHelper.bindDeliveryType(item.deliveryType, holder.getView<TextView>(ViewIds.tv_order_delivery_method))
         holder.setText(ViewIds.tv_order_items, item.goodsTotalCount.toString())
         // Time and total are shown exactly as the item holds them, with no local formatting.
         holder.setText(ViewIds.tv_order_acceptance_time, item.createTime)

@@ -30,7 +30,7 @@ class OrderListContainerViewModel : BaseFragmentViewModel<BaseViewParams>() {
     private fun createPpModuleLiveData() = MutableLiveData<PpModuleShowBean>()
 
     fun requestHomeAdBanner() {
-        sendRequest(MerchantApi.getHomeAdBanner()).subscribe(object : BaseObserver<HomeAdBannerRespBean>(this) {
+        sendRequest(MerchantApi.homeAdBanner).subscribe(object : BaseObserver<HomeAdBannerRespBean>(this) {
             override fun onSuccess(t: HomeAdBannerRespBean) {
                 // postValue lets the result arrive off the main thread; if several arrive before
                 // the main thread runs, observers see only the latest.
@@ -53,8 +53,8 @@ class OrderListContainerViewModel : BaseFragmentViewModel<BaseViewParams>() {
      * 广告点击上报
      */
     fun onAdClick(homeAdBannerBean: HomeAdBannerBean) {
-        SensorsTracker.getInstance().track("merchant_order_ad_click") {
-            putAdClickParams(this, homeAdBannerBean)
+        SensorsTracker.getInstance().track2("merchant_order_ad_click") {
+            putAdClickParams(it, homeAdBannerBean)
         }
     }
 
@@ -72,8 +72,8 @@ class OrderListContainerViewModel : BaseFragmentViewModel<BaseViewParams>() {
         if (exposedAdIds.contains(homeAdBannerBean.advertId)) {
             return
         }
-        SensorsTracker.getInstance().track("merchant_order_ad_exposure") {
-            putAdExposureParams(this, homeAdBannerBean)
+        SensorsTracker.getInstance().track2("merchant_order_ad_exposure") {
+            putAdExposureParams(it, homeAdBannerBean)
         }
         // The id is recorded only after the track call has been made.
         exposedAdIds.add(homeAdBannerBean.advertId)

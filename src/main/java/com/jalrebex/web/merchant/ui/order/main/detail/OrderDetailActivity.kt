@@ -192,7 +192,7 @@ class OrderDetailActivity : BaseAnalyticsActivity<OrderDetailViewParams, OrderDe
             }
         }
         //底部栏文字
-        getOrderDetailBinding(this).tvProminentOperateBtn.text = OrderTextHelper.getActionText(
+        getOrderDetailBinding(this).tvProminentOperateBtn.text = OrderTextHelper.getOperateButtonText(
             bean.merchantOrderStatus,
             bean.deliveryInfo.deliveryType,
             bean.orderInfo.confirmStatus,

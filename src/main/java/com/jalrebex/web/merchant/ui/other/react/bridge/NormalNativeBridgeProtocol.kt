@@ -125,10 +125,10 @@ class NormalNativeBridgeProtocol(context: ReactApplicationContext) :
         val serviceMap = mutableMapOf<String, NativeActionHandler>()
         addProtocolService()
             .forEach {
-                if (it.actionCode.isEmpty()) {
+                if (it.getActionCode().isEmpty()) {
                     ToastManager.showText("没有找到对应的ServiceKey，类名:" + it.javaClass.simpleName)
                 } else {
-                    serviceMap[it.actionCode] = it
+                    serviceMap[it.getActionCode()] = it
                 }
             }
         return serviceMap

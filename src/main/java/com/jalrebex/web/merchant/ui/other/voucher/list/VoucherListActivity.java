@@ -164,19 +164,19 @@ public class VoucherListActivity extends BaseAnalyticsActivity<BaseViewParams, V
     @Override
     public void initListener(@NonNull Bundle savedInstanceState) {
 
-        // onRefresh requests the page after the last one loaded, and onLoadMore reloads from page
-        // 1.
+        // onRefresh reloads from page 1, and onLoadMore requests the page after the last one
+        // loaded.
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout owner) {
-                //上拉加载
-                getViewModel().loadVouchers(getViewModel().getPageNum() + 1);
+                //下拉刷新
+                getViewModel().loadVouchers(1);
             }
 
             @Override
             public void onLoadMore(@NonNull RefreshLayout owner) {
-                //下拉刷新
-                getViewModel().loadVouchers(1);
+                //上拉加载
+                getViewModel().loadVouchers(getViewModel().getPageNum() + 1);
             }
 
         });

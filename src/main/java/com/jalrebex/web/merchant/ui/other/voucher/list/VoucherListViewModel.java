@@ -52,7 +52,7 @@ public class VoucherListViewModel extends BaseActivityViewModel<BaseViewParams> 
             }
 
             @Override
-            protected void onComplete(boolean success, @Nullable VoucherListBean returnValue, @Nullable Throwable t) {
+            protected void afterEmit(boolean isError, @Nullable VoucherListBean returnValue, @Nullable Throwable t) {
                 // Runs after both success and failure, so the refresh or load indicator always
                 // stops.
                 dispatch(host -> host.getMsgBox().finishRefreshOrLoading());

@@ -17,8 +17,6 @@ import page.PageHost;
 
 import app.res2.StringResources;
 
-import business.HomeNavigator;
-
 import api.ApiRequests;
 
 public class VoucherConsumeDetailViewModel extends BaseActivityViewModel<VoucherConsumeDetailViewParams> {
@@ -60,11 +58,11 @@ public class VoucherConsumeDetailViewModel extends BaseActivityViewModel<Voucher
     public void consumeVoucher(String voucherEntitySn, String checkNumber) {
         sendRequest(ApiRequests.createConsumeVoucherRequest(new VoucherConsumeRequestParams(voucherEntitySn, checkNumber)))
                 .subscribe(new LoadingObserver<ConsumeVoucherBean>(this) {
-                    // Shows the success message, then opens the home route. This runs on the host
-                    // passed in by dispatch.
+                    // Shows the success message, then opens the success screen, whose result 1005
+                    // closes the detail screen. This runs on the host passed in by dispatch.
                     private static void showSuccess(PageHost host) {
                         host.getMsgBox().showMsg(StringResources.consume_coupon_success);
-                        host.getNavi().open(HomeNavigator.createRoute());
+                        host.getNavi().open("/app/ui/other/voucher/main/VoucherConsumeSuccessActivity");
                     }
                     @Override
                     protected void onSuccess(@NonNull ConsumeVoucherBean result) {

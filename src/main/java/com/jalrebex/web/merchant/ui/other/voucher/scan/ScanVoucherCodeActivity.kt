@@ -23,14 +23,14 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.tbruyelle.rxpermissions2.RxPermissions
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
-import scanner.ScanResultCallback
+import scan.ScannerResultListener
 
 @StabilityInferred(parameters = 0)
 
 @Route(path = "/app/ui/other/voucher/scan/ScanVoucherCodeActivity")
 class ScanVoucherCodeActivity :
     BaseAnalyticsActivity<BaseViewParams, ScanVoucherCodeViewModel>(),
-    ScanResultCallback {
+    ScannerResultListener {
 
     private val rootLayout: ConstraintLayout by lazy {
         findViewById(ViewIds.cl_root)
@@ -76,7 +76,7 @@ class ScanVoucherCodeActivity :
             }
         }
 
-        setOnClickListenerById(ViewIds.tv_scan_input_code)
+        setClickListenersById(ViewIds.tv_scan_input_code)
     }
 
     @SensorsDataInstrumented
@@ -112,7 +112,7 @@ class ScanVoucherCodeActivity :
             }
     }
 
-    override fun onScanFailure() = Unit
+    override fun onEmptyResult() = Unit
 
     override fun handleBack() {
         resetScanView()
@@ -122,7 +122,7 @@ class ScanVoucherCodeActivity :
      * The camera is unbound before the fetch, so no further results arrive while the request is in
      * flight.
      */
-    override fun onScanResult(result: Result): Boolean {
+    override fun onResult(result: Result): Boolean {
         cameraScanner?.unbind()
 
         viewModel.fetchVoucherInfo(result.text.toString())

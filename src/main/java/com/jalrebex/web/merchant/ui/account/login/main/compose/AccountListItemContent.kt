@@ -20,5 +20,5 @@ fun LazyItemScope.AccountListItemContent(
     val onClick = remember(item, onAccountSelected) {
         { onAccountSelected(item) }
     }
-    showHistoryAccountItem(item, isLastItem, onClick)
+    HistoryAccountItem(item, isLastItem, onClick)
 }

@@ -72,7 +72,7 @@ private val montserratFont = FontFamily(
     Font(FontIds.montserrat_font_style)
 )
 
-private fun getMontserratFont() = montserratFont
+internal fun getMontserratFont() = montserratFont
 
 @Composable
 fun LoginScreen(
@@ -97,18 +97,18 @@ fun LoginScreen(
     // Both values are keys. Each decrement changes countdownSeconds, which cancels this run and
     // starts a new one, giving one tick per second. For example, 60 reaches 0 after about 60 runs,
     // and then nothing more is scheduled.
-    LaunchedEffect(state.isCountdownActive(), state.countdownSeconds) {
-        if (state.isCountdownActive() && state.countdownSeconds > 0) {
+    LaunchedEffect(state.countdownActive, state.countdownSeconds) {
+        if (state.countdownActive && state.countdownSeconds > 0) {
             delay(1000.milliseconds)
             state.decrementCountdown()
         }
     }
 
-    // The result of callbacks.onAccountSelected is passed into selectHistoryAccount together with
-    // the picked account.
-    val onHistoryAccountSelected = remember(callbacks.onAccountSelected) {
+    // The result of callbacks.onHistoryAccountSelected is passed into login together with the
+    // picked account.
+    val onHistoryAccountSelected = remember(callbacks.onHistoryAccountSelected) {
         { account: String ->
-            state.selectHistoryAccount(account, callbacks.onAccountSelected(account))
+            state.login(account, callbacks.onHistoryAccountSelected(account))
         }
     }
 
@@ -118,7 +118,7 @@ fun LoginScreen(
         {
             when (state.loginType) {
                 LoginType.ACCOUNT -> callbacks.onLoginClick(LoginType.ACCOUNT, state.account, state.password)
-                LoginType.PHONE -> callbacks.onLoginClick(LoginType.PHONE, state.getCaptcha(), state.verificationCode)
+                LoginType.PHONE -> callbacks.onLoginClick(LoginType.PHONE, state.captchaCode, state.verificationCode)
             }
         }
     }
@@ -152,7 +152,7 @@ fun LoginScreen(
                 // Tab选择器
                 LoginTabSelector(
                     loginType = state.loginType,
-                    onSelect = state::switchLoginType
+                    onSelect = state::selectLoginType
                 )
                 
                 Spacer(modifier = Modifier.height(12.dp))
@@ -183,9 +183,9 @@ fun LoginScreen(
                             state = state,
                             countryCode = countryCode,
                             onGetCaptchaClick = {
-                                callbacks.onGetVerificationCodeClick(countryCode, state.getCaptcha())
+                                callbacks.onGetCaptchaClick(countryCode, state.captchaCode)
                             },
-                            onHelpClick = callbacks.onCountryCodeClick
+                            onHelpClick = callbacks.onAreaCodeClick
                         )
                     }
                     
@@ -202,7 +202,7 @@ fun LoginScreen(
                     BottomHintText(
                         loginType = state.loginType,
                         onForgotPasswordClick = callbacks.onForgotPasswordClick,
-                        onHelpCenterClick = callbacks.onNoVerificationCodeClick
+                        onHelpCenterClick = callbacks.onCaptchaHelpClick
                     )
                 }
                 
@@ -224,7 +224,7 @@ private fun TopBanner(
     val density = LocalDensity.current
     // Measured once in pixels and turned into dp, so the language button sits below the status
     // bar. Remembered without keys, so it is not measured again.
-    val statusBarHeight = remember { with(density) { StatusBarHelper.statusBarHeight(context).toDp() } }
+    val statusBarHeight = remember { with(density) { StatusBarHelper.getStatusBarHeight(context).toDp() } }
     Box(
         modifier = Modifier
             .fillMaxWidth()
@@ -445,7 +445,7 @@ private fun AccountLoginForm(
             )
             
             // 历史账号下拉列表
-            if (account.isAccountMode() && filteredHistory.isNotEmpty()) {
+            if (account.termsAccepted && filteredHistory.isNotEmpty()) {
                 HistoryAccountDropdown(
                     history = filteredHistory,
                     onSelected = { selectedAccount ->
@@ -461,10 +461,10 @@ private fun AccountLoginForm(
         // 密码输入框
         InputField(
             value = account.password,
-            onValueChange = account::updatePassword,
+            onValueChange = account::enterPassword,
             label = stringResource(id = StringResources.login_input_password),
             isPassword = true,
-            showClear = account.isTermsAccepted()
+            showClear = account.accountMode
         )
     }
 }
@@ -485,8 +485,8 @@ private fun PhoneLoginForm(
         // 手机号输入框
         PhoneInputField(
             countryCode = countryCode,
-            phoneNumber = state.getCaptcha(),
-            onPhoneChange = state::updatePhoneNumber,
+            phoneNumber = state.captchaCode,
+            onPhoneChange = state::enterCaptcha,
             onGetCaptchaClick = onHelpClick
         )
         
@@ -496,7 +496,7 @@ private fun PhoneLoginForm(
         VerificationCodeField(
             code = state.verificationCode,
             countdown = state.countdownSeconds,
-            active = state.isCountdownActive(),
+            active = state.countdownActive,
             onCodeChange = state::updateVerificationCode,
             onGetCaptchaClick = onGetCaptchaClick
         )
@@ -814,7 +814,7 @@ private fun HistoryAccountDropdown(
  * 历史记录账号显示，最后一条无分割线
  */
 @Composable
-private fun HistoryAccountItem(
+internal fun HistoryAccountItem(
     account: String,
     isLast: Boolean, // 是否为最后一条数据
     onClick: () -> Unit

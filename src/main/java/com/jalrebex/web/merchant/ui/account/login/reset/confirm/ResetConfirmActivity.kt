@@ -34,9 +34,9 @@ class ResetConfirmActivity : BaseAnalyticsActivity<ResetConfirmViewParams, Reset
 
     override fun initListener(argsBundle: Bundle) {
         toolbarExt?.getRightView<View>()?.setOnClickListener {
-            UdeskConfigLoader.launch(this)
+            UdeskConfigLoader.requestConfig(this)
         }
-        setOnClickListener(binding.tvResendCaptcha, binding.tvResetPassword, binding.ivHidePassword)
+        setClickListeners(binding.tvResendCaptcha, binding.tvResetPassword, binding.ivHidePassword)
         binding.etPassword.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // The visibility toggle shows only while the password is non-empty. A null

@@ -41,7 +41,7 @@ class ResetConfirmViewModel(savedStateHandle: SavedStateHandle) : BaseActivityVi
             this.newPassword = value
             verificationCode = captcha
         }
-        api().postBody(LoginApi.resetPassword(data))
+        api().postBody(LoginApi.requestResetPassword(data))
                 .doOnSubscribe {
                     // The spinner stays up on success and is hidden only by loginAfterReset, so it
                     // spans both requests.
@@ -75,7 +75,7 @@ class ResetConfirmViewModel(savedStateHandle: SavedStateHandle) : BaseActivityVi
         body.account = viewParams.account
         body.areaCode = viewParams.areaCode
         body.password = password
-        api().postBody(LoginApi.login(body))
+        api().postBody(LoginApi.requestLogin(body))
                 .doFinally {
                     callView(LoadingAction(false))
                 }

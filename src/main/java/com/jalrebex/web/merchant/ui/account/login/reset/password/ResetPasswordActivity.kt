@@ -77,7 +77,7 @@ class ResetPasswordActivity :
             toolbarExt?.run {
                 getRightView<View>()?.run {
                     setOnClickListener {
-                        UdeskConfigLoader.launch(this@ResetPasswordActivity)
+                        UdeskConfigLoader.requestConfig(this@ResetPasswordActivity)
                     }
                 }
             }

@@ -14,13 +14,13 @@ class ResetPasswordViewModel(handle: SavedStateHandle) : BaseActivityViewModel<R
     /**
      * Starts from ServerConfig's code. The activity replaces it when a new code is picked.
      */
-    var areaCode = ServerConfig.getInstance().areaCode
+    var areaCode = ServerConfig.instance.areaCode
 
     /**
      * The confirm screen opens only on success. Nothing here handles failure.
      */
     fun requestCaptcha(account: String) {
-        api().send(LoginApi.captcha(account, areaCode)).subscribe(
+        api().request(LoginApi.requestVerificationCode(account, areaCode)).subscribe(
             object : LoadingObserver<CaptchaResponseBean>(this) {
                 override fun onSuccess(bean: CaptchaResponseBean) {
                     dispatch {

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.res2.LayoutIds
 import app.res2.ViewIds
 import com.jalrebex.web.merchant.ui.home.main.entity.HomeAdBannerBean
+import com.bumptech.glide.Glide
 import com.youth.banner.adapter.BannerAdapter
-import image.ImageLoader
 
 class HomeBannerAdapter(bannerList: List<HomeAdBannerBean>) :
     BannerAdapter<HomeAdBannerBean, HomeBannerAdapter.HomeBannerViewHolder>(bannerList) {
@@ -34,13 +34,12 @@ class HomeBannerAdapter(bannerList: List<HomeAdBannerBean>) :
         position: Int, size: Int
     ) {
         // The load is tied to the item view.
-        ImageLoader.getInstance()
-            .with(holder.itemView)
+        Glide.with(holder.itemView)
             .load(data.imageUrl)
             .into(holder.bannerImageView)
     }
 
     class HomeBannerViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val bannerImageView: ImageView = view.findViewById(ViewIds.iv_banner)
+        val bannerImageView: ImageView = view.requireViewById(ViewIds.iv_banner)
     }
 }

@@ -13,6 +13,8 @@ import app.res2.ViewIds
 import analytics.SensorsTracker
 import analytics.TrackProperties
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.ixrotix.panda.android.lib.tool.CollectionUtils
 import com.jalrebex.web.merchant.base.base.fragment.base.BaseAnalyticsFragment
 import com.jalrebex.web.merchant.base.base.viewmodel.base.entity.params.BaseViewParams
@@ -30,23 +32,23 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import loading.LoadingView
 import order.action.OrderStatusUpdater
-import action.UpdateOrderStatusModel
+import com.jalrebex.web.merchant.ui.order.main.container.entity.model.UpdateOrderStatusModel
 
 /**
  * Base for an order list filtered by one status. Page 1 replaces the adapter contents, later pages
  * append, and a refresh event reloads from page 1.
  */
 abstract class BaseOrderListFragment<TParams : BaseViewParams, TViewModel : BaseOrderListViewModel<TParams>> :
-    BaseAnalyticsFragment<TParams, TViewModel>(), r0.d_2,
-    r0.b_2 {
+    BaseAnalyticsFragment<TParams, TViewModel>(), OnItemClickListener,
+    OnItemChildClickListener {
 
     companion object {
         private fun createEmptyView(fragment: BaseOrderListFragment<*, *>): View {
             return View.inflate(fragment.getActivityCtx(), LayoutIds.layout_empty, null).apply {
                 findViewById<TextView>(ViewIds.tv_empty_content)
-                    .setText(StringResources.has_no_order)
+                    ?.setText(StringResources.has_no_order)
                 findViewById<ImageView>(ViewIds.iv_empty)
-                    .setImageResource(DrawableIds.ic_order_list_empty)
+                    ?.setImageResource(DrawableIds.ic_order_list_empty)
             }
         }
 
@@ -170,14 +172,14 @@ abstract class BaseOrderListFragment<TParams : BaseViewParams, TViewModel : Base
     }
 
     override fun getMsgBox(): LoadingView {
-        // Created on first use and cached in msgIndicator. The view model ends refresh and loading
+        // Created on first use and cached in msgBox. The view model ends refresh and loading
         // through it.
-        return msgIndicator ?: RefreshLayoutMsgBox(requireActivity(), getRefreshLayout()).also {
-            msgIndicator = it
+        return msgBox ?: RefreshLayoutMsgBox(requireActivity(), getRefreshLayout()).also {
+            msgBox = it
         }
     }
 
-    override fun h(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val orderItem = getAdapter().getItem(position)
         // Only the prominent operate button changes order status. Other child clicks are ignored.
         if (view.id == ViewIds.tv_prominent_operate_btn) {
@@ -210,9 +212,9 @@ abstract class BaseOrderListFragment<TParams : BaseViewParams, TViewModel : Base
         observeRefreshEvent()
     }
 
-    override fun o(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val orderItem = getAdapter().getItem(position)
-        navi.navigate(
+        navi.navigateTo(
             "/app/ui/order/main/detail/OrderDetailActivity",
             OrderDetailViewParams(orderItem.orderSn)
         )

@@ -2,13 +2,13 @@ package com.jalrebex.web.merchant.ui.order.main.list.base
 
 import androidx.lifecycle.MutableLiveData
 import app.order.OrderApi
-import app.business.LoginSessionHelper
 import com.jalrebex.web.merchant.base.base.viewmodel.base.BaseFragmentViewModel
 import com.jalrebex.web.merchant.base.base.viewmodel.base.entity.params.BaseViewParams
 import com.jalrebex.web.merchant.ui.order.main.container.entity.OrderListRequestParams
 import com.jalrebex.web.merchant.ui.order.main.container.entity.OrderListRespBean
 import observer.BaseObserver
 import page.PageHost
+import session.UserSession
 
 open class BaseOrderListViewModel<TParams : BaseViewParams> : BaseFragmentViewModel<TParams>() {
 
@@ -39,7 +39,7 @@ open class BaseOrderListViewModel<TParams : BaseViewParams> : BaseFragmentViewMo
     fun requestOrderList(orderStatus: Int, pageNo: Int) {
         // When logged out, no network call is made. The empty result has totalNumber 0, so on page
         // 1 it clears the list, and on a later page it counts as all loaded.
-        if (LoginSessionHelper.isLoggedOut()) {
+        if (!UserSession.getInstance().isLoggedIn) {
             callView {
                 finishRefresh(it)
             }

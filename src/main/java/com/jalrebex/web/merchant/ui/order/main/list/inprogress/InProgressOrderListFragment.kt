@@ -11,19 +11,20 @@ import com.jalrebex.web.merchant.ui.order.main.list.base.BaseOrderListFragment
 import com.jalrebex.web.merchant.ui.order.main.list.inprogress.adapter.InProgressOrderAdapter
 import com.jalrebex.web.merchant.widget.decoration.LinearLayoutMarginDecoration
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import countdown.CountdownRegistry
+import countdown.CountDownManager
 import app.config.EventLiveDataRegistry
 import inprogressbinding.binding
-import listener.OrderItemClickListener
 
 /**
  * 订单列表布局
  */
 @Route(path = "/app/ui/order/main/list/inprogress/InProgressOrderListFragment")
-class InProgressOrderListFragment : BaseOrderListFragment<BaseViewParams, InProgressOrderListViewModel>(),
-        OrderItemClickListener {
+class InProgressOrderListFragment : BaseOrderListFragment<BaseViewParams, InProgressOrderListViewModel>() {
 
-    companion object
+    companion object {
+        /** Int.MAX_VALUE one-second ticks: the countdown never ends by itself. */
+        private const val COUNTDOWN_MILLIS = Int.MAX_VALUE * 1000L
+    }
 
     /**
      * Set when a refresh event arrives while the fragment is not resumed. onResume clears it and
@@ -102,21 +103,28 @@ class InProgressOrderListFragment : BaseOrderListFragment<BaseViewParams, InProg
      */
     private fun startCountdown() {
         // 先停止已有的倒计时
-        CountdownRegistry.getInstance().stopCountdown("key_out_meal_count_down")
+        CountDownManager.getInstance().cancel("key_out_meal_count_down")
 
         // 没有数据不执行倒计时
         if (orderAdapter.data.isEmpty()) {
             return
         }
 
-        // Int.MAX_VALUE ticks means the timer does not end on its own. It stops only through
-        // stopCountdown below, on empty data, or in onStop. Each tick takes 1 off every item's
-        // countdownSecond.
-        CountdownRegistry.getInstance().getCountdown(
+        // A fresh countdown each start, so observers of an earlier one get nothing more. It does
+        // not end on its own: it stops through cancel below, on empty data, or in onStop. Each
+        // whole second that passes takes 1 off every item's countdownSecond; the start value and
+        // the timer's first tick come at second 0 and change nothing.
+        var countedTicks = 0L
+        CountDownManager.getInstance().start(
                 "key_out_meal_count_down",
-                Int.MAX_VALUE.toLong(),
+                COUNTDOWN_MILLIS,
                 1000
-        ).observe(this@InProgressOrderListFragment) {
+        ).observe(this@InProgressOrderListFragment) { millisLeft ->
+            val ticks = (COUNTDOWN_MILLIS - millisLeft + 500) / 1000
+            if (ticks <= countedTicks) {
+                return@observe
+            }
+            countedTicks = ticks
             // When no item has seconds left, the timer stops itself, and the badge is still
             // re-evaluated on that last tick.
             if (viewModel.hasActiveCountdown(orderAdapter.data)) {
@@ -131,7 +139,7 @@ class InProgressOrderListFragment : BaseOrderListFragment<BaseViewParams, InProg
                 )
             } else {
                 // 取消倒计时
-                CountdownRegistry.getInstance().stopCountdown("key_out_meal_count_down")
+                CountDownManager.getInstance().cancel("key_out_meal_count_down")
             }
 
             // 是否显示红点
@@ -162,9 +170,9 @@ class InProgressOrderListFragment : BaseOrderListFragment<BaseViewParams, InProg
         super.initListener(argsBundle)
 
         // 自动接单
-        EventLiveDataRegistry.getInstance().observe("key_auto_accept_order", this, this::onAutoAcceptOrder)
+        EventLiveDataRegistry.getInstance().observe2("key_auto_accept_order", this, this::onAutoAcceptOrder)
         // 用于标记刷新的
-        EventLiveDataRegistry.getInstance().observe(
+        EventLiveDataRegistry.getInstance().observe2(
                 "key_only_refresh_in_process_order",
                 this,
                 this::onOnlyRefreshInProcessOrder)
@@ -194,7 +202,7 @@ class InProgressOrderListFragment : BaseOrderListFragment<BaseViewParams, InProg
         super.onStop()
 
         // 停止倒计时
-        CountdownRegistry.getInstance().stopCountdown("key_out_meal_count_down")
+        CountDownManager.getInstance().cancel("key_out_meal_count_down")
     }
 
 }

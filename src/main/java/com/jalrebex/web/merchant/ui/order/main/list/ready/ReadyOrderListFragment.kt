@@ -101,7 +101,7 @@ class ReadyOrderListFragment : BaseOrderListFragment<BaseViewParams, ReadyOrderL
     override fun initListener(argsBundle: Bundle) {
         super.initListener(argsBundle)
         // 用于标记刷新的
-        EventLiveDataRegistry.getInstance().observe(
+        EventLiveDataRegistry.getInstance().observe2(
                 "key_only_refresh_in_process_order",
                 this,
                 this::onOnlyRefreshInProcessOrder)

@@ -39,14 +39,11 @@ class NewOrderListFragment : BaseOrderListFragment<BaseViewParams, NewOrderListV
         return 20016
     }
 
-    override val refreshLayout: SmartRefreshLayout
-        get() = getBinding().srlOrder
+    override fun getRefreshLayout(): SmartRefreshLayout = getBinding().srlOrder
 
-    override val orderStatus: Int
-        get() = 1
+    override fun getOrderStatus(): Int = 1
 
-    override val orderListAdapter: NewOrderListAdapter
-        get() = adapter
+    override fun getAdapter(): NewOrderListAdapter = adapter
 
     override fun createContentView(): ConstraintLayout {
         return getBinding().root
@@ -67,7 +64,7 @@ class NewOrderListFragment : BaseOrderListFragment<BaseViewParams, NewOrderListV
         super.initListener(argsBundle)
 
         // 监听向列表中添加新的待接单时的自动刷新事件
-        EventLiveDataRegistry.getInstance().observeEvent(
+        EventLiveDataRegistry.getInstance().observe2(
             "key_has_new_wait_receive_order",
             this
         ) {
@@ -123,7 +120,7 @@ class NewOrderListFragment : BaseOrderListFragment<BaseViewParams, NewOrderListV
      */
     private fun toggleNewOrderBadge(show: Boolean) {
         (parentFragment as? OrderListContainerFragment)
-            ?.L("/app/ui/order/main/list/receive/NewOrderListFragment")
+            ?.findOrderTab("/app/ui/order/main/list/receive/NewOrderListFragment")
             ?.toggleBadge(show)
     }
 
@@ -133,7 +130,7 @@ class NewOrderListFragment : BaseOrderListFragment<BaseViewParams, NewOrderListV
      */
     private fun updateOrderCount(orderCount: Int) {
         (parentFragment as? OrderListContainerFragment)
-            ?.L("/app/ui/order/main/list/receive/NewOrderListFragment")
+            ?.findOrderTab("/app/ui/order/main/list/receive/NewOrderListFragment")
             ?.setOrderCount(orderCount)
     }
 

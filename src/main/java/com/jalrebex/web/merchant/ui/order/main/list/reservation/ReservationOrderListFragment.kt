@@ -41,8 +41,8 @@ class ReservationOrderListFragment :
      */
     private val emptyView by lazy {
         View.inflate(activityCtx, LayoutIds.layout_empty, null).apply {
-            findViewById<TextView>(ViewIds.tv_empty_content).setText(StringResources.has_no_order)
-            findViewById<ImageView>(ViewIds.iv_empty).setImageResource(DrawableIds.ic_order_list_empty)
+            findViewById<TextView>(ViewIds.tv_empty_content)?.setText(StringResources.has_no_order)
+            findViewById<ImageView>(ViewIds.iv_empty)?.setImageResource(DrawableIds.ic_order_list_empty)
         }
     }
 
@@ -73,10 +73,10 @@ class ReservationOrderListFragment :
      * The box is created once, on the refresh layout, and then reused from msgIndicator.
      */
     override fun getMsgBox(): LoadingView {
-        if (msgIndicator == null) {
-            msgIndicator = RefreshLayoutMsgBox(requireActivity(), fragmentBinding.srlOrderList)
+        if (msgBox == null) {
+            msgBox = RefreshLayoutMsgBox(requireActivity(), fragmentBinding.srlOrderList)
         }
-        return msgIndicator
+        return msgBox
     }
 
     override fun createContentView(): ConstraintLayout {
@@ -94,7 +94,7 @@ class ReservationOrderListFragment :
             }
         }
 
-        EventLiveDataRegistry.getInstance().observeEvent(
+        EventLiveDataRegistry.getInstance().observe2(
             "key_only_refresh_reservation_order",
             this
         ) {
@@ -112,7 +112,7 @@ class ReservationOrderListFragment :
     override fun bindData(argsBundle: Bundle) {
         // The observer is attached before the first load request, and every result goes through
         // processOrder.
-        viewModel.liveData.observe(this, ::processOrder)
+        viewModel.getLiveData().observe(this, ::processOrder)
 
         reloadOrders()
     }
@@ -169,12 +169,12 @@ class ReservationOrderListFragment :
         }
     }
 
-    private fun processOrder(orderList: List<ReservationOrderFoldModel>) {
+    private fun processOrder(orderList: List<ReservationOrderFoldModel>?) {
         foldAdapter.setList(orderList)
 
         // The tab count comes from viewModel.countTerminals rather than from the number of fold
         // groups in the list.
-        updateOrderCount(viewModel.countTerminals(orderList))
+        updateOrderCount(viewModel.countTerminals(orderList.orEmpty()))
     }
 
     /**
@@ -190,7 +190,7 @@ class ReservationOrderListFragment :
      */
     private fun updateOrderCount(orderCount: Int) {
         (parentFragment as? OrderListContainerFragment)
-            ?.L("/app/ui/order/main/list/reservation/ReservationOrderListFragment")
+            ?.findOrderTab("/app/ui/order/main/list/reservation/ReservationOrderListFragment")
             ?.setOrderCount(orderCount)
     }
 

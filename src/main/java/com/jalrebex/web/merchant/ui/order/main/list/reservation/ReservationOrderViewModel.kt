@@ -11,7 +11,6 @@ import com.jalrebex.web.merchant.ui.order.main.list.reservation.entity.Reservati
 import com.jalrebex.web.merchant.ui.order.main.list.reservation.entity.ReservationOrderListRespBean
 import observer.BaseObserver
 import session.UserSession
-import app.business.LoginSessionHelper
 import page.PageHost
 
 /**
@@ -120,7 +119,7 @@ class ReservationOrderViewModel : BaseFragmentViewModel<BaseViewParams>() {
      */
     fun loadOrders() {
         // Logged out: no request is sent, only the refresh indicator is stopped.
-        if (LoginSessionHelper.isLoggedOut()) {
+        if (!UserSession.getInstance().isLoggedIn) {
             callView {
                 finishRefreshing(it!!)
             }

@@ -76,7 +76,7 @@ class OrderSearchResultAdapter(
      * @param item 订单数据
      */
     private fun bindOperateButton(holder: BaseViewHolder, item: OrderItemBean) {
-        val operateText = OrderTextHelper.getOperateText(
+        val operateText = OrderTextHelper.getOperateButtonText(
             item.merchantOrderStatus,
             item.deliveryType,
             item.confirmStatus,

@@ -3,7 +3,7 @@ package com.jalrebex.web.merchant.ui.order.main.list.inprogress.adapter
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
 import com.jalrebex.web.merchant.ui.order.main.container.entity.OrderItemBean
 import orderprovider.InProgressItemProvider
-import resources.R
+import app.res2.ViewIds
 
 /**
  * 备货中的订单列表
@@ -15,7 +15,7 @@ class InProgressOrderAdapter : BaseProviderMultiAdapter<OrderItemBean>() {
         addItemProvider(InProgressItemProvider())
 
         // Only views with this id reach the fragment's onItemChildClick.
-        addChildClickViewIds(R.id.tv_prominent_operate_btn)
+        addChildClickViewIds(ViewIds.tv_prominent_operate_btn)
     }
 
     /**

@@ -1,0 +1,337 @@
+// Stand-in for the merchant server (not served here): the order endpoints (app/order/OrderApi, the
+// print request of app/request/RequestFactory and the order tab banner of app/api/MerchantApi).
+package merchantserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * The logged-in shop's orders, newest first, and their moves: accept (1 new, or 7 reservation
+ * confirmed, to 2 preparing, with a preparation countdown), ready (2 to 3), handed over (3 to 4),
+ * confirm reservations (confirmStatus 1 to 2), urge the driver, print the receipt. A move from a
+ * status the order is no longer in is refused with {@link ResultCodes#ORDER_STATUS_CHANGED}.
+ */
+final class OrderEndpoints {
+
+    static final String ORDER = MerchantServer.API + "/web/order";
+    /** Preparation time given when an order is accepted. */
+    static final long PREPARE_MILLIS = 15 * 60_000L;
+    /** Time from the order to the driver's or the customer's arrival. */
+    static final long ARRIVAL_MILLIS = 30 * 60_000L;
+
+    static void register(MerchantServer server) {
+        long now = System.currentTimeMillis();
+        for (JSONObject order : MerchantStore.objects(server.store().orders)) {
+            if (order.containsKey("countdownSecond")) {
+                order.put("readyBy", now + order.getLongValue("countdownSecond") * 1000L);
+            }
+        }
+        server.routeWithSession(ORDER + "/list", OrderEndpoints::list);
+        server.routeWithSession(ORDER + "/statistics", OrderEndpoints::statistics);
+        server.routeWithSession(ORDER + "/receive", OrderEndpoints::receive);
+        server.routeWithSession(ORDER + "/complain", OrderEndpoints::complain);
+        server.routeWithSession(ORDER + "/print", OrderEndpoints::print);
+        server.routeWithSession(MerchantServer.API + "/order/list/reserved/web", OrderEndpoints::reserved);
+        server.routeWithSession(MerchantServer.API + "/confirm/order", OrderEndpoints::confirm);
+        server.routeWithSession(MerchantServer.API + "/banner/advert", OrderEndpoints::banners);
+    }
+
+    /** OrderListRequestParams: pageNo, pageSize, merchantOrderStatus, searchParam, startTime, endTime. */
+    private static void list(Call call, MerchantStore.Session session) throws IOException {
+        List<JSONObject> orders = filter(call, session);
+        int pageSize = Math.max(1, call.params().getIntValue("pageSize") > 0 ? call.params().getIntValue("pageSize") : 20);
+        int from = Math.max(0, (Math.max(1, call.params().getIntValue("pageNo")) - 1) * pageSize);
+        JSONArray rows = new JSONArray();
+        for (JSONObject order : orders.subList(Math.min(from, orders.size()), Math.min(from + pageSize, orders.size()))) {
+            rows.add(row(order, session.shop));
+        }
+        JSONObject result = new JSONObject(true);
+        result.put("list", rows);
+        result.put("totalNumber", orders.size());
+        call.ok(result);
+    }
+
+    /** The same filter as the list: how many orders and their total. */
+    private static void statistics(Call call, MerchantStore.Session session) throws IOException {
+        double total = 0;
+        List<JSONObject> orders = filter(call, session);
+        for (JSONObject order : orders) {
+            total += order.getDoubleValue("totalPrice");
+        }
+        JSONObject result = new JSONObject(true);
+        result.put("feeName", "Order amount");
+        result.put("totalOrderNum", orders.size());
+        result.put("totalPriceShow", price(session.shop, total));
+        call.ok(result);
+    }
+
+    /** optType 1 accept, 2 ready, 3 handed over; orderSn; isNeedVerifyException. */
+    private static void receive(Call call, MerchantStore.Session session) throws IOException {
+        JSONObject order = order(call, session, call.text("orderSn"));
+        if (order == null) {
+            return;
+        }
+        int status = order.getIntValue("merchantOrderStatus");
+        JSONObject result = new JSONObject(true);
+        result.put("hasAbnormal", false);
+        switch (call.text("optType")) {
+            case "1":
+                if (status != 1 && !(status == 7 && order.getIntValue("confirmStatus") == 2)) {
+                    statusChanged(call);
+                    return;
+                }
+                if (Boolean.parseBoolean(call.text("isNeedVerifyException")) && session.shop.getIntValue("businessStatus") != 1) {
+                    result.put("hasAbnormal", true);
+                    result.put("abnormalReason", "Your shop is closed now. Accept this order anyway?");
+                    call.ok(result);
+                    return;
+                }
+                order.put("merchantOrderStatus", 2);
+                order.put("readyBy", System.currentTimeMillis() + PREPARE_MILLIS);
+                break;
+            case "2":
+                if (status != 2) {
+                    statusChanged(call);
+                    return;
+                }
+                order.put("merchantOrderStatus", 3);
+                break;
+            case "3":
+                if (status != 3) {
+                    statusChanged(call);
+                    return;
+                }
+                order.put("merchantOrderStatus", 4);
+                break;
+            default:
+                call.fail(ResultCodes.PARAM_ERROR, "Unknown order action.");
+                return;
+        }
+        call.ok(result);
+    }
+
+    /** optType 4: urge the driver of a ready order that a platform driver delivers. */
+    private static void complain(Call call, MerchantStore.Session session) throws IOException {
+        JSONObject order = order(call, session, call.text("orderSn"));
+        if (order == null) {
+            return;
+        }
+        if (!"4".equals(call.text("optType")) || order.getIntValue("merchantOrderStatus") != 3
+                || order.getIntValue("deliveryType") != 1) {
+            call.fail(ResultCodes.PARAM_ERROR, "This order has no driver to urge.");
+            return;
+        }
+        order.put("urgeCount", order.getIntValue("urgeCount") + 1);
+        call.ok(null);
+    }
+
+    /**
+     * orderSn, autoCancel: prints on an online printer of the shop. With every printer offline the
+     * job is cancelled (autoCancel true, answered with {@link ResultCodes#PRINTER_OFFLINE}) or kept
+     * until one is back (false).
+     */
+    private static void print(Call call, MerchantStore.Session session) throws IOException {
+        JSONObject order = order(call, session, call.text("orderSn"));
+        if (order == null) {
+            return;
+        }
+        List<JSONObject> printers = call.store().ofShop(call.store().printers, session.shop.getLongValue("shopId"));
+        if (printers.isEmpty()) {
+            call.fail(ResultCodes.NO_PRINTER, "No printer is bound to this shop.");
+            return;
+        }
+        for (JSONObject printer : printers) {
+            if (printer.getIntValue("deviceStatus") == 1) {
+                order.put("printCount", order.getIntValue("printCount") + 1);
+                call.ok(null);
+                return;
+            }
+        }
+        if (!"false".equals(call.text("autoCancel"))) {
+            call.fail(ResultCodes.PRINTER_OFFLINE, "The printer is offline. Print the receipt once it is back online?");
+            return;
+        }
+        order.put("printQueued", order.getIntValue("printQueued") + 1);
+        call.ok(null);
+    }
+
+    /** The reservation orders (status 7) by day of their meal time: type 1 today, 2 a later day. */
+    private static void reserved(Call call, MerchantStore.Session session) throws IOException {
+        List<JSONObject> orders = call.store().ofShop(call.store().orders, session.shop.getLongValue("shopId"));
+        orders.removeIf(order -> order.getIntValue("merchantOrderStatus") != 7);
+        orders.sort((a, b) -> Long.compare(a.getLongValue("outMealTime"), b.getLongValue("outMealTime")));
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        String today = day.format(new Date());
+        JSONArray groups = new JSONArray();
+        JSONObject group = null;
+        for (JSONObject order : orders) {
+            String label = day.format(new Date(order.getLongValue("outMealTime")));
+            if (group == null || !label.equals(group.getString("timeGroup"))) {
+                group = new JSONObject(true);
+                group.put("type", label.equals(today) ? 1 : 2);
+                group.put("timeGroup", label);
+                group.put("longTimeGroup", startOfDay(order.getLongValue("outMealTime")));
+                group.put("orderTerminalListRespDTOS", new JSONArray());
+                groups.add(group);
+            }
+            JSONObject item = new JSONObject(true);
+            for (String key : new String[]{"orderSn", "merchantOrderStatus", "confirmStatus", "deliveryType"}) {
+                item.put(key, order.get(key));
+            }
+            item.put("isSpell", order.getBooleanValue("isSpell") ? 1 : 0);
+            item.put("amount", price(session.shop, order.getDoubleValue("totalPrice")));
+            item.put("productNum", goodsCount(order));
+            JSONObject module = new JSONObject(true);
+            module.put("outMealTime", new SimpleDateFormat("HH:mm", Locale.US).format(new Date(order.getLongValue("outMealTime"))));
+            item.put("orderModule", module);
+            JSONObject user = new JSONObject(true);
+            user.put("customerName", order.getString("consigneeName"));
+            user.put("receiptAddress", order.getString("consigneeFullAddress"));
+            user.put("telephone", order.getString("customerTel"));
+            item.put("orderUser", user);
+            group.getJSONArray("orderTerminalListRespDTOS").add(item);
+        }
+        JSONObject result = new JSONObject(true);
+        result.put("reservedOrderVOS", groups);
+        call.ok(result);
+    }
+
+    /** orderSns: confirms these reservations, all or none. */
+    private static void confirm(Call call, MerchantStore.Session session) throws IOException {
+        JSONArray orderSns = call.params().getJSONArray("orderSns");
+        if (orderSns == null || orderSns.isEmpty()) {
+            call.fail(ResultCodes.PARAM_ERROR, "No order to confirm.");
+            return;
+        }
+        List<JSONObject> orders = new ArrayList<>();
+        for (Object orderSn : orderSns) {
+            JSONObject order = order(call, session, String.valueOf(orderSn));
+            if (order == null) {
+                return;
+            }
+            if (order.getIntValue("merchantOrderStatus") != 7 || order.getIntValue("confirmStatus") != 1) {
+                statusChanged(call);
+                return;
+            }
+            orders.add(order);
+        }
+        for (JSONObject order : orders) {
+            order.put("confirmStatus", 2);
+        }
+        call.ok(null);
+    }
+
+    /** HomeAdBannerRespBean: the ads of the shop's country. */
+    private static void banners(Call call, MerchantStore.Session session) throws IOException {
+        JSONArray ads = new JSONArray();
+        for (JSONObject banner : MerchantStore.objects(call.store().banners)) {
+            if (banner.getString("countryCode").equals(session.shop.getString("countryCode"))) {
+                JSONObject ad = new JSONObject(true);
+                ad.put("advertId", banner.getLongValue("id"));
+                ad.put("adSn", banner.getString("adSn"));
+                ad.put("imageUrl", call.absolute(banner.getString("imageUrl")));
+                ads.add(ad);
+            }
+        }
+        JSONObject result = new JSONObject(true);
+        result.put("adList", ads);
+        call.ok(result);
+    }
+
+    /** The shop's orders matching the list filter, newest first. */
+    private static List<JSONObject> filter(Call call, MerchantStore.Session session) {
+        JSONObject params = call.params();
+        int status = params.getIntValue("merchantOrderStatus");
+        String search = call.text("searchParam").toLowerCase(Locale.ROOT);
+        String start = call.text("startTime");
+        String end = call.text("endTime");
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        List<JSONObject> orders = call.store().ofShop(call.store().orders, session.shop.getLongValue("shopId"));
+        orders.removeIf(order -> {
+            String created = day.format(new Date(order.getLongValue("createTime")));
+            return status != 0 && order.getIntValue("merchantOrderStatus") != status
+                    || !search.isEmpty() && !order.getString("orderSn").toLowerCase(Locale.ROOT).contains(search)
+                    && !order.getString("consigneeName").toLowerCase(Locale.ROOT).contains(search)
+                    || !start.isEmpty() && created.compareTo(start.substring(0, Math.min(10, start.length()))) < 0
+                    || !end.isEmpty() && created.compareTo(end.substring(0, Math.min(10, end.length()))) > 0;
+        });
+        orders.sort((a, b) -> Long.compare(b.getLongValue("createTime"), a.getLongValue("createTime")));
+        return orders;
+    }
+
+    /**
+     * OrderItemBean. isOnlinePay is 1 when an amount is still to be paid in cash (the rows show
+     * offLinePayPrice for 1); showCountdownSecond 0 shows the preparation countdown.
+     */
+    private static JSONObject row(JSONObject order, JSONObject shop) {
+        SimpleDateFormat time = new SimpleDateFormat("HH:mm", Locale.US);
+        long created = order.getLongValue("createTime");
+        boolean preparing = order.getIntValue("merchantOrderStatus") == 2;
+        JSONObject row = new JSONObject(true);
+        for (String key : new String[]{"orderSn", "orderPickUpCode", "merchantOrderStatus", "confirmStatus", "deliveryType",
+                "merchantOrderDeliveryStatus", "consigneeName", "consigneeFullAddress", "distance", "driverPhone"}) {
+            row.put(key, order.get(key));
+        }
+        row.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date(created)));
+        row.put("goodsTotalCount", goodsCount(order));
+        row.put("totalPrice", price(shop, order.getDoubleValue("totalPrice")));
+        row.put("isSpell", order.getBooleanValue("isSpell") ? 1 : 0);
+        row.put("isOnlinePay", order.getBooleanValue("isOnlinePay") ? 0 : 1);
+        row.put("offLinePayPrice", price(shop, order.getDoubleValue("offLinePayPrice")));
+        row.put("showCountdownSecond", preparing ? 0 : 1);
+        row.put("countdownSecond", preparing ? Math.max(0, (order.getLongValue("readyBy") - System.currentTimeMillis()) / 1000) : 0);
+        row.put("estimatedArriveTime", time.format(new Date(created + ARRIVAL_MILLIS)));
+        if (order.getIntValue("merchantOrderDeliveryStatus") == 2) {
+            row.put("deliveryOnShopTime", time.format(new Date(created + ARRIVAL_MILLIS)));
+        }
+        return row;
+    }
+
+    /** The shop's order of this number, or null after answering that there is none. */
+    private static JSONObject order(Call call, MerchantStore.Session session, String orderSn) throws IOException {
+        for (JSONObject order : call.store().ofShop(call.store().orders, session.shop.getLongValue("shopId"))) {
+            if (order.getString("orderSn").equals(orderSn)) {
+                return order;
+            }
+        }
+        call.fail(ResultCodes.PARAM_ERROR, "This order does not exist.");
+        return null;
+    }
+
+    private static void statusChanged(Call call) throws IOException {
+        call.fail(ResultCodes.ORDER_STATUS_CHANGED, "This order has already been handled. Pull down to refresh.");
+    }
+
+    private static int goodsCount(JSONObject order) {
+        int count = 0;
+        for (JSONObject product : MerchantStore.objects(order.getJSONArray("products"))) {
+            count += product.getIntValue("quantity");
+        }
+        return count;
+    }
+
+    private static String price(JSONObject shop, double amount) {
+        return shop.getString("currencySymbol") + String.format(Locale.US, "%.2f", amount);
+    }
+
+    private static long startOfDay(long millis) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(millis);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTimeInMillis();
+    }
+
+    private OrderEndpoints() {
+    }
+}
