@@ -16,7 +16,8 @@ import java.util.Locale;
 /**
  * The logged-in shop's orders, newest first, and their moves: accept (1 new, or 7 reservation
  * confirmed, to 2 preparing, with a preparation countdown), ready (2 to 3), handed over (3 to 4),
- * confirm reservations (confirmStatus 1 to 2), urge the driver, print the receipt. A move from a
+ * confirm reservations (confirmStatus 1 to 2), urge the driver, print the receipt. Accepting while
+ * the shop is closed (businessStatus 1) asks first (hasAbnormal). A move from a
  * status the order is no longer in is refused with {@link ResultCodes#ORDER_STATUS_CHANGED}.
  */
 final class OrderEndpoints {
@@ -42,6 +43,7 @@ final class OrderEndpoints {
         server.routeWithSession(MerchantServer.API + "/order/list/reserved/web", OrderEndpoints::reserved);
         server.routeWithSession(MerchantServer.API + "/confirm/order", OrderEndpoints::confirm);
         server.routeWithSession(MerchantServer.API + "/banner/advert", OrderEndpoints::banners);
+        server.routeWithSession(MerchantServer.API + "/pp/module/show", OrderEndpoints::payInStoreShow);
     }
 
     /** OrderListRequestParams: pageNo, pageSize, merchantOrderStatus, searchParam, startTime, endTime. */
@@ -88,7 +90,7 @@ final class OrderEndpoints {
                     statusChanged(call);
                     return;
                 }
-                if (Boolean.parseBoolean(call.text("isNeedVerifyException")) && session.shop.getIntValue("businessStatus") != 1) {
+                if (Boolean.parseBoolean(call.text("isNeedVerifyException")) && session.shop.getIntValue("businessStatus") == 1) {
                     result.put("hasAbnormal", true);
                     result.put("abnormalReason", "Your shop is closed now. Accept this order anyway?");
                     call.ok(result);
@@ -134,13 +136,17 @@ final class OrderEndpoints {
     }
 
     /**
-     * orderSn, autoCancel: prints on an online printer of the shop. With every printer offline the
-     * job is cancelled (autoCancel true, answered with {@link ResultCodes#PRINTER_OFFLINE}) or kept
-     * until one is back (false).
+     * orderSn, autoCancel: prints on an online printer of the shop; a shop without device printing
+     * has nothing to print. With every printer offline the job is cancelled (autoCancel true,
+     * answered with {@link ResultCodes#PRINTER_OFFLINE}) or kept until one is back (false).
      */
     private static void print(Call call, MerchantStore.Session session) throws IOException {
         JSONObject order = order(call, session, call.text("orderSn"));
         if (order == null) {
+            return;
+        }
+        if (!session.shop.getJSONObject("config").getBooleanValue("isSupportDevicePrint")) {
+            call.ok(null);
             return;
         }
         List<JSONObject> printers = call.store().ofShop(call.store().printers, session.shop.getLongValue("shopId"));
@@ -204,7 +210,7 @@ final class OrderEndpoints {
         call.ok(result);
     }
 
-    /** orderSns: confirms these reservations, all or none. */
+    /** orderSns: confirms these reservations (those confirmed already stay so), all or none. */
     private static void confirm(Call call, MerchantStore.Session session) throws IOException {
         JSONArray orderSns = call.params().getJSONArray("orderSns");
         if (orderSns == null || orderSns.isEmpty()) {
@@ -217,7 +223,7 @@ final class OrderEndpoints {
             if (order == null) {
                 return;
             }
-            if (order.getIntValue("merchantOrderStatus") != 7 || order.getIntValue("confirmStatus") != 1) {
+            if (order.getIntValue("merchantOrderStatus") != 7) {
                 statusChanged(call);
                 return;
             }
@@ -243,6 +249,17 @@ final class OrderEndpoints {
         }
         JSONObject result = new JSONObject(true);
         result.put("adList", ads);
+        call.ok(result);
+    }
+
+    /** PpModuleShowBean: whether the shop takes pay-in-store orders, and so shows their tab. */
+    private static void payInStoreShow(Call call, MerchantStore.Session session) throws IOException {
+        boolean shown = session.shop.getBooleanValue("payInStore");
+        JSONObject result = new JSONObject(true);
+        result.put("visible", shown);
+        result.put("orderTabVisible", shown);
+        result.put("billTabVisible", shown);
+        result.put("reason", shown ? "" : "Pay-in-store is not open for this shop.");
         call.ok(result);
     }
 

@@ -1,6 +1,7 @@
 // Stand-in for the merchant server (not served here): the voucher endpoints (api/ApiRequests).
 package merchantserver;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -131,8 +132,9 @@ final class VoucherEndpoints {
         Object useLimit = voucher.get("useLimit");
         info.put("useLimit", useLimit instanceof Number ? ((Number) useLimit).intValue() : 0);
         info.put("canUseNum", canUseNum(voucher));
-        info.put("menuList", voucher.getJSONArray("menuList"));
-        info.put("ruleItemList", voucher.getJSONArray("ruleItemList"));
+        // Copies, so that records of one voucher share no objects (no "$ref" in the answer).
+        info.put("menuList", JSON.parseArray(voucher.getJSONArray("menuList").toJSONString()));
+        info.put("ruleItemList", JSON.parseArray(voucher.getJSONArray("ruleItemList").toJSONString()));
         JSONObject order = new JSONObject(true);
         order.put("voucherEntitySn", voucher.getString("voucherEntitySn"));
         order.put("userTelphone", voucher.getString("userTelphone"));

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentManager;
 import com.ixrotix.panda.android.lib.toolbar.ToolbarExt;
 
 import albedor.AlbeDor;
+import analytics.Analytics;
 import app.navigation.Navigator;
 import loading.LoadingView;
 
@@ -49,9 +50,9 @@ public interface PageHost<T> {
     }
 
     /**
-     * The page's analytics; the analytics base pages narrow the type to theirs.
+     * The page's analytics; only the analytics base pages have one.
      */
-    default Object getAnaly() {
+    default Analytics getAnaly() {
         return null;
     }
 

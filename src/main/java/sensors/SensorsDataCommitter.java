@@ -2,7 +2,7 @@ package sensors;
 
 import androidx.annotation.NonNull;
 
-import interceptor.Interceptor;
+import tracking.Interceptor;
 
 public class SensorsDataCommitter implements Interceptor {
 

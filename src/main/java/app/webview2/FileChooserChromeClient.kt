@@ -82,9 +82,9 @@ class FileChooserChromeClient(
     }
 
     private fun onFileChooserResult(activityResult: ActivityResult) {
-        if (activityResult.getResultCode() == Activity.RESULT_OK) {
+        if (activityResult.resultCode == Activity.RESULT_OK) {
             if (acceptType == "*/*") {
-                handleFileResultIntent(activityResult.getData())
+                handleFileResultIntent(activityResult.data)
             } else if (acceptType == "video/*") {
                 if (cameraVideoUri != null) {
                     deliverFileResult(arrayOf<Uri?>(cameraVideoUri))

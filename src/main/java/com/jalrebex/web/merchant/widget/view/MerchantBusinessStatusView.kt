@@ -36,9 +36,9 @@ class MerchantBusinessStatusView @JvmOverloads constructor(context: Context, att
         // looked up returns this view. The child lookups below search the inflated layout.
         root = View.inflate(context, LayoutIds.layout_merchant_busiess_status_view, this)
 
-        clContainer = root.findViewById(ViewIds.cl_container)
-        tvBusinessStatus = root.findViewById(ViewIds.tv_merchant_business_status)
-        ivBusinessStatus = root.findViewById(ViewIds.iv_merchant_business_status)
+        clContainer = root.findViewById<View>(ViewIds.cl_container)!!
+        tvBusinessStatus = root.findViewById<TextView>(ViewIds.tv_merchant_business_status)!!
+        ivBusinessStatus = root.findViewById<ImageView>(ViewIds.iv_merchant_business_status)!!
     }
 
     /**

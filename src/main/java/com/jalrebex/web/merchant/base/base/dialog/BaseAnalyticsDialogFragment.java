@@ -2,7 +2,7 @@ package com.jalrebex.web.merchant.base.base.dialog;
 
 import androidx.annotation.NonNull;
 
-import click.AnalyticsClickInterceptor;
+import click.TrackingClickInterceptor;
 import click.ClickInterceptor;
 
 import com.jalrebex.web.merchant.base.base.viewmodel.base.BaseViewModel;
@@ -19,7 +19,7 @@ public abstract class BaseAnalyticsDialogFragment<TParams extends BaseViewParams
     // Created once on first use; replaces the parent's default interceptor with one that records
     // analytics.
     if (clickerInterceptor == null) {
-      clickerInterceptor = new AnalyticsClickInterceptor();
+      clickerInterceptor = new TrackingClickInterceptor();
     }
     return clickerInterceptor;
   }

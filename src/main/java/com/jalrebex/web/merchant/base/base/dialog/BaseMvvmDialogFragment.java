@@ -266,7 +266,7 @@ public abstract class BaseMvvmDialogFragment<TParams extends BaseViewParams, TVi
     final BaseViewParams viewParams = bundle.getParcelable("key_view_params");
     // Registration and the unique id come before this step. The params are then cast to TParams
     // unchecked, so a params object of another type fails only when the ViewModel uses it. The
-    // page track is built last, and any page set through setPage becomes its previous page.
+    // page track is built last; a page set through setPage is kept instead of a new one.
     ViewParamsHelper.bindViewParams(this, viewParams);
 
     //noinspection unchecked
@@ -281,9 +281,9 @@ public abstract class BaseMvvmDialogFragment<TParams extends BaseViewParams, TVi
 
     // 3. 创建页面埋点信息
     page = PageTracker.createBuilder(this, getScreenName())
-        .setLaunchPageKey(getLaunchPageKey())
-        .setNeedTrackView(isNeedTrackView())
-        .setPreviousPage(page)
+        .withLaunchPageKey(getLaunchPageKey())
+        .withTrackable(isNeedTrackView())
+        .withAlbeDor(page)
         .build();
   }
 

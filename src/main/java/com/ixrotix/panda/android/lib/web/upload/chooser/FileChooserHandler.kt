@@ -25,7 +25,7 @@ open class FileChooserHandler(
     private val activityRef = WeakReference(activity)
 
     private var permissionRequest: PermissionRequest? = null
-    private val permissionLauncher: ActivityResultLauncher<Array<String>>?
+    private val permissionLauncher: ActivityResultLauncher<Array<String>?>?
     private val fileChooserLauncher: ActivityResultLauncher<Intent>?
 
     private val handlers by lazy { createHandlers() }
@@ -40,7 +40,7 @@ open class FileChooserHandler(
             ActivityResultContracts.RequestMultiplePermissions()
         ) { perms ->
             handlePermissionResult(perms)
-        }
+        } as ActivityResultLauncher<Array<String>?>?
         fileChooserLauncher = activityRef.get()?.registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { activityResult ->

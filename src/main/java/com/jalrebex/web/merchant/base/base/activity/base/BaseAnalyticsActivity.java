@@ -33,12 +33,12 @@ public abstract class BaseAnalyticsActivity<TParams extends BaseViewParams, TVie
     @Override
     public final void initWithBundle(@NonNull Bundle bundle) {
         super.initWithBundle(bundle);
-        // On the first call pageInfo is still null, so the new record gets no previous page. The
-        // launch page defaults to an empty string when the bundle lacks it.
+        // On the first call pageInfo is still null, so a new record is built; a later call keeps
+        // the record. The launch page defaults to an empty string when the bundle lacks it.
         pageInfo = PageTracker.createBuilder(this, getScreenName())
-                .setLaunchPage(bundle.getString("key_launch_page", ""))
-                .setNeedTrackView(isNeedTrackView())
-                .setPreviousPage(pageInfo)
+                .withLaunchPageKey(bundle.getString("key_launch_page", ""))
+                .withTrackable(isNeedTrackView())
+                .withAlbeDor(pageInfo)
                 .build();
     }
 

@@ -21,9 +21,9 @@ import com.jalrebex.web.merchant.base.base.interceptor.result.entity.ActivityRes
 import com.jalrebex.web.merchant.base.base.viewmodel.base.BaseViewModel
 import com.jalrebex.web.merchant.base.base.viewmodel.base.entity.params.BaseViewParams
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import resultinterceptor.InterceptorChain
-import analyticsinterceptor.Interceptor
-import analyticsinterceptor.InterceptorRegistry
+import result.InterceptorChain
+import tracking.Interceptor
+import tracking.InterceptorRegistry
 import registry.ActivityRegistry
 import analytics.Analytics
 import analytics.AnalyticsProxy
@@ -160,7 +160,7 @@ abstract class BaseReactActivity<TParams : BaseViewParams, TViewModel : BaseView
     }
 
     protected fun getDefaultInterceptors(): List<Interceptor> {
-        return InterceptorRegistry.getInstance().getDefault()
+        return InterceptorRegistry.getInstance().getInterceptors()
     }
 
     /**
@@ -321,9 +321,9 @@ abstract class BaseReactActivity<TParams : BaseViewParams, TViewModel : BaseView
         super.onActivityResult(requestCode, resultCode, data)
         val wrapper = ActivityResultModel(requestCode, resultCode, data)
         // Interceptors can veto a result. onDispatched runs only after services have handled it.
-        if (this.interceptors.shouldDispatch(this, wrapper)) {
+        if (this.interceptors.beforeResult(this, wrapper)) {
             dispatchActivityResult(wrapper)
-            this.interceptors.onDispatched(this, wrapper)
+            this.interceptors.afterResult(this, wrapper)
         }
     }
 

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import com.jalrebex.web.merchant.base.base.viewmodel.base.BaseViewModel;
 import com.jalrebex.web.merchant.base.base.viewmodel.base.entity.params.BaseViewParams;
 
-import clicker.ClickerInterceptor;
-import clicker.TrackingClickerInterceptor;
+import click.ClickInterceptor;
+import click.TrackingClickInterceptor;
 
 import tracking.Interceptor;
 import tracking.InterceptorRegistry;
@@ -52,7 +52,7 @@ public abstract class BaseAnalyticsFragment<TParams extends BaseViewParams, TVie
             analytics = new AnalyticsProxy(this::getPage);
             // Trackers are attached only here, so overriding getTrackers affects only the first
             // call.
-            analytics.attach(getTrackers());
+            analytics.setInterceptors(getTrackers());
         }
         return analytics;
     }
@@ -64,9 +64,9 @@ public abstract class BaseAnalyticsFragment<TParams extends BaseViewParams, TVie
 
     @NonNull
     @Override
-    protected ClickerInterceptor getClickerInterceptor() {
+    protected ClickInterceptor getClickerInterceptor() {
         if (clickerInterceptor == null) {
-            clickerInterceptor = new TrackingClickerInterceptor();
+            clickerInterceptor = new TrackingClickInterceptor();
         }
         return clickerInterceptor;
     }
@@ -94,12 +94,12 @@ public abstract class BaseAnalyticsFragment<TParams extends BaseViewParams, TVie
         visibleTracker.addCallback(new VisibleTracker.Listener() {
             @Override
             public void onVisible() {
-                PageTracker.getInstance().trackPageDisappear(BaseAnalyticsFragment.this);
+                PageTracker.getInstance().trackPageAppear(BaseAnalyticsFragment.this);
             }
 
             @Override
             public void onInvisible() {
-                PageTracker.getInstance().trackPageAppear(BaseAnalyticsFragment.this);
+                PageTracker.getInstance().trackPageDisappear(BaseAnalyticsFragment.this);
             }
         });
     }
@@ -114,12 +114,12 @@ public abstract class BaseAnalyticsFragment<TParams extends BaseViewParams, TVie
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The page currently held (null on the first create) becomes the previous page of the new
-        // one before the field is replaced.
+        // The page currently held (null on the first create) is kept; only without one is a new
+        // record built.
         page = PageTracker.createBuilder(this, getScreenName())
-                .setLaunchPageKey(getLaunchPageKey())
-                .setTrackView(isNeedTrackView())
-                .setPreviousPage(page)
+                .withLaunchPageKey(getLaunchPageKey())
+                .withTrackable(isNeedTrackView())
+                .withAlbeDor(page)
                 .build();
     }
 

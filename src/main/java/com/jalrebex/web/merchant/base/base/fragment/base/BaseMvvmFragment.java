@@ -22,10 +22,10 @@ import app.navigation.ViewNavigator;
 
 import viewparams.ViewParamsHelper;
 
-import clicker.ClickerInterceptor;
-import clicker.DefaultClickerInterceptor;
+import click.ClickInterceptor;
+import click.DefaultClickInterceptor;
 
-import result.DefaultResultInterceptor;
+import result.InterceptorChain;
 import result.ResultInterceptor;
 
 import delegate.DefaultPageDelegate;
@@ -60,7 +60,7 @@ public abstract class BaseMvvmFragment<TParams extends BaseViewParams, TViewMode
   private Activity activity;
   private String className;
 
-  protected ClickerInterceptor clickerInterceptor;
+  protected ClickInterceptor clickerInterceptor;
   protected PageDelegate createLifecycle;
   protected ResultInterceptor resultInterceptor;
   protected LoadingView msgBox;
@@ -78,9 +78,9 @@ public abstract class BaseMvvmFragment<TParams extends BaseViewParams, TViewMode
   }
 
   @NonNull
-  protected ClickerInterceptor getClickerInterceptor() {
+  protected ClickInterceptor getClickerInterceptor() {
     if (clickerInterceptor == null) {
-      clickerInterceptor = new DefaultClickerInterceptor();
+      clickerInterceptor = new DefaultClickInterceptor();
     }
     return clickerInterceptor;
   }
@@ -90,7 +90,7 @@ public abstract class BaseMvvmFragment<TParams extends BaseViewParams, TViewMode
   @NonNull
   protected ResultInterceptor getResultInterceptor() {
     if (resultInterceptor == null) {
-      resultInterceptor = new DefaultResultInterceptor();
+      resultInterceptor = new InterceptorChain();
     }
     return resultInterceptor;
   }

@@ -67,8 +67,8 @@ class UdeskWebActivity :
         // A null page title leaves the current toolbar title unchanged.
         udeskWebChromeClientV2 = FileChooserChromeClient(
             this,
-            onClose = { navigateBack() },
-            onTitleChanged = { title ->
+            listener = { navigateBack() },
+            titleListener = { title ->
                 if (title != null) {
                     toolbarExt?.getCenterView<TextView>()?.text = title
                 }

@@ -23,7 +23,7 @@ class NewOrderListFragment : BaseOrderListFragment<BaseViewParams, NewOrderListV
      * This single instance backs both the RecyclerView and orderListAdapter, so the base class and
      * the list see the same data.
      */
-    private val adapter by lazy {
+    private val orderAdapter by lazy {
         NewOrderListAdapter()
     }
 
@@ -43,7 +43,7 @@ class NewOrderListFragment : BaseOrderListFragment<BaseViewParams, NewOrderListV
 
     override fun getOrderStatus(): Int = 1
 
-    override fun getAdapter(): NewOrderListAdapter = adapter
+    override fun getAdapter(): NewOrderListAdapter = orderAdapter
 
     override fun createContentView(): ConstraintLayout {
         return getBinding().root
@@ -51,11 +51,11 @@ class NewOrderListFragment : BaseOrderListFragment<BaseViewParams, NewOrderListV
 
     override fun initAdapter(argsBundle: Bundle) {
         getBinding().rvOrder.let { orderList ->
-            orderList.adapter = adapter
+            orderList.adapter = orderAdapter
             orderList.addItemDecoration(LinearLayoutMarginDecoration(12, 12, 4, 4, true))
 
-            adapter.setOnItemClickListener(this)
-            adapter.setOnItemChildClickListener(this)
+            orderAdapter.setOnItemClickListener(this)
+            orderAdapter.setOnItemChildClickListener(this)
         }
     }
 
@@ -92,7 +92,7 @@ class NewOrderListFragment : BaseOrderListFragment<BaseViewParams, NewOrderListV
         // 更新新订单数量统计
         updateOrderCount(orderListRespBean.totalNumber)
 
-        if (CollectionUtils.isEmpty(adapter.data)) {
+        if (CollectionUtils.isEmpty(orderAdapter.data)) {
             // 当前没有新订单时，隐藏 tab 上的新订单数量提示红点
             toggleNewOrderBadge(false)
         }

@@ -70,7 +70,7 @@ class ReservationOrderListFragment :
     }
 
     /**
-     * The box is created once, on the refresh layout, and then reused from msgIndicator.
+     * The box is created once, on the refresh layout, and then reused from msgBox.
      */
     override fun getMsgBox(): LoadingView {
         if (msgBox == null) {

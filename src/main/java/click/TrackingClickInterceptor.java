@@ -1,0 +1,29 @@
+package click;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
+
+import org.json.JSONObject;
+
+import albedor.AlbeDor;
+import page.PageHost;
+
+/**
+ * The analytics pages' click interceptor: besides dropping repeated clicks, it hands the page's
+ * tracking params (page_name, pv_id, spm and the source page) to the view, so the click that the
+ * page reports to Sensors afterwards carries them.
+ */
+public class TrackingClickInterceptor extends DefaultClickInterceptor {
+
+    @Override
+    public boolean beforeClick(@NonNull PageHost<?> host, @NonNull View view) {
+        AlbeDor page = host.getPage();
+        if (page != null) {
+            SensorsDataAPI.sharedInstance().setViewProperties(view, new JSONObject(page.getParams()));
+        }
+        return super.beforeClick(host, view);
+    }
+}
