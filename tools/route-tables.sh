@@ -18,4 +18,4 @@ names=$(cd "$classes" && grep -rl --include='*.class' 'com/alibaba/android/arout
 javac -nowarn -proc:only -implicit:none -AAROUTER_MODULE_NAME=app \
   -processor com.alibaba.android.arouter.compiler.processor.RouteProcessor,com.alibaba.android.arouter.compiler.processor.AutowiredProcessor,com.alibaba.android.arouter.compiler.processor.InterceptorProcessor \
   -processorpath "$cp" -cp "$work/shadow:$classes:$cp" -s "$gen" -d "$work" $names
-javac -nowarn -d "$classes" -cp "$classes:$cp" $(find "$gen" -name '*.java')
+javac -nowarn -proc:none -d "$classes" -cp "$classes:$cp" $(find "$gen" -name '*.java')

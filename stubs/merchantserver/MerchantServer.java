@@ -66,6 +66,10 @@ public final class MerchantServer {
         PrinterEndpoints.register(this);
         OrderEndpoints.register(this);
         CustomerServiceEndpoints.register(this);
+        WebPageEndpoints.register(this);
+        HomeEndpoints.register(this);
+        PushEndpoints.register(this);
+        LogEndpoints.register(this);
     }
 
     /** Starts the server on the configured port, or keeps the one already running. */

@@ -19,7 +19,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Accounts, shops, orders, vouchers, printers, banners and help content as the data file gives them
+ * Accounts, shops, orders, pay-in-store orders, vouchers, printers, banners, help content, event invitations and
+ * reminder messages as the data file gives them
  * (JSONObjects, so later endpoints read and change their fields directly), plus the sessions, SMS
  * codes, temporary login tokens and captcha tokens issued while running. Callers hold the store's
  * lock: the server runs each endpoint inside synchronized (store).
@@ -61,9 +62,12 @@ public final class MerchantStore {
     public final JSONArray accounts;
     public final JSONArray shops;
     public final JSONArray orders;
+    public final JSONArray payInStoreOrders;
     public final JSONArray vouchers;
     public final JSONArray printers;
     public final JSONArray banners;
+    public final JSONArray invitations;
+    public final JSONArray messages;
 
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Session> sessions = new HashMap<>();
@@ -80,9 +84,12 @@ public final class MerchantStore {
         accounts = data.getJSONArray("accounts");
         shops = data.getJSONArray("shops");
         orders = data.getJSONArray("orders");
+        payInStoreOrders = data.getJSONArray("payInStoreOrders");
         vouchers = data.getJSONArray("vouchers");
         printers = data.getJSONArray("printers");
         banners = data.getJSONArray("banners");
+        invitations = data.getJSONArray("invitations");
+        messages = data.getJSONArray("messages");
         for (JSONObject account : objects(accounts)) {
             account.put("passwordHash", md5Hex(account.getString("password")));
         }
@@ -94,6 +101,9 @@ public final class MerchantStore {
             if (order.containsKey("mealInMinutes")) {
                 order.put("outMealTime", now + order.getLongValue("mealInMinutes") * minute);
             }
+        }
+        for (JSONObject order : objects(payInStoreOrders)) {
+            order.put("createTime", now - order.getLongValue("minutesAgo") * minute);
         }
         for (JSONObject voucher : objects(vouchers)) {
             long soldAt = now - voucher.getLongValue("soldDaysAgo") * day;

@@ -1,5 +1,6 @@
 // Stand-in for the merchant server (not served here): the order endpoints (app/order/OrderApi, the
-// print request of app/request/RequestFactory and the order tab banner of app/api/MerchantApi).
+// print request of app/request/RequestFactory, the order tab banner of app/api/MerchantApi and the
+// pay-in-store orders of repository/PpModuleRepository).
 package merchantserver;
 
 import com.alibaba.fastjson.JSONArray;
@@ -16,7 +17,8 @@ import java.util.Locale;
 /**
  * The logged-in shop's orders, newest first, and their moves: accept (1 new, or 7 reservation
  * confirmed, to 2 preparing, with a preparation countdown), ready (2 to 3), handed over (3 to 4),
- * confirm reservations (confirmStatus 1 to 2), urge the driver, print the receipt. Accepting while
+ * confirm reservations (confirmStatus 1 to 2), urge the driver, print the receipt; an order's
+ * detail and the relay number to call its customer; pay-in-store orders and their refund. Accepting while
  * the shop is closed (businessStatus 1) asks first (hasAbnormal). A move from a
  * status the order is no longer in is refused with {@link ResultCodes#ORDER_STATUS_CHANGED}.
  */
@@ -44,6 +46,10 @@ final class OrderEndpoints {
         server.routeWithSession(MerchantServer.API + "/confirm/order", OrderEndpoints::confirm);
         server.routeWithSession(MerchantServer.API + "/banner/advert", OrderEndpoints::banners);
         server.routeWithSession(MerchantServer.API + "/pp/module/show", OrderEndpoints::payInStoreShow);
+        server.routeWithSession(ORDER + "/detail", OrderEndpoints::detail);
+        server.routeWithSession(MerchantServer.API + "/order/customer-virtual-number", OrderEndpoints::virtualNumber);
+        server.routeWithSession(MerchantServer.API + "/pp/order/list", OrderEndpoints::payInStoreList);
+        server.routeWithSession(MerchantServer.API + "/pp/order/refund", OrderEndpoints::payInStoreRefund);
     }
 
     /** OrderListRequestParams: pageNo, pageSize, merchantOrderStatus, searchParam, startTime, endTime. */
@@ -112,6 +118,7 @@ final class OrderEndpoints {
                     return;
                 }
                 order.put("merchantOrderStatus", 4);
+                order.put("arrivedAt", System.currentTimeMillis());
                 break;
             default:
                 call.fail(ResultCodes.PARAM_ERROR, "Unknown order action.");
@@ -261,6 +268,218 @@ final class OrderEndpoints {
         result.put("billTabVisible", shown);
         result.put("reason", shown ? "" : "Pay-in-store is not open for this shop.");
         call.ok(result);
+    }
+
+    /** OrderDetailBean of orderSn: the order, its delivery, its customer, the dishes and the fees. */
+    private static void detail(Call call, MerchantStore.Session session) throws IOException {
+        JSONObject order = order(call, session, call.text("orderSn"));
+        if (order == null) {
+            return;
+        }
+        JSONObject row = row(order, session.shop);
+        SimpleDateFormat time = new SimpleDateFormat("HH:mm", Locale.US);
+        JSONObject info = new JSONObject(true);
+        info.put("orderSn", order.getString("orderSn"));
+        info.put("fetchMealCode", order.getString("orderPickUpCode"));
+        info.put("confirmStatus", order.getIntValue("confirmStatus"));
+        info.put("createTime", row.get("createTime"));
+        if (order.containsKey("outMealTime")) {
+            info.put("outMealTime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date(order.getLongValue("outMealTime"))));
+        }
+        info.put("productBuyCount", row.get("goodsTotalCount"));
+        info.put("isOnlinePay", row.get("isOnlinePay"));
+        info.put("offLinePayPrice", row.get("offLinePayPrice"));
+        for (String key : new String[]{"remark", "tablewareRemark", "allergenStr", "allergenTipStr"}) {
+            info.put(key, order.getString(key));
+        }
+        JSONObject delivery = new JSONObject(true);
+        for (String key : new String[]{"deliveryType", "merchantOrderDeliveryStatus", "estimatedArriveTime", "deliveryOnShopTime"}) {
+            delivery.put(key, row.get(key));
+        }
+        if (order.getIntValue("merchantOrderStatus") == 4) {
+            long arrived = order.containsKey("arrivedAt") ? order.getLongValue("arrivedAt") : order.getLongValue("createTime") + ARRIVAL_MILLIS;
+            delivery.put("orderArrivedTime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date(arrived)));
+        }
+        JSONObject customer = new JSONObject(true);
+        customer.put("userNike", order.getString("consigneeName"));
+        customer.put("customerTel", order.getString("customerTel"));
+        customer.put("customerAddress", order.getString("consigneeFullAddress"));
+        customer.put("distance", order.getString("distance"));
+        customer.put("addHouseNum", order.getString("addHouseNum"));
+        customer.put("addressRemark", order.getString("addressRemark"));
+        JSONArray products = new JSONArray();
+        for (JSONObject product : MerchantStore.objects(order.getJSONArray("products"))) {
+            JSONObject dish = new JSONObject(true);
+            dish.put("productName", product.getString("productName"));
+            dish.put("productCount", product.getIntValue("quantity"));
+            JSONArray skus = new JSONArray();
+            String spec = product.getString("specName");
+            if (spec != null && !spec.isEmpty()) {
+                JSONObject sku = new JSONObject(true);
+                sku.put("specName", spec);
+                skus.add(sku);
+            }
+            dish.put("skuAndTagList", skus);
+            products.add(dish);
+        }
+        JSONArray fees = new JSONArray();
+        for (JSONObject fee : MerchantStore.objects(order.getJSONArray("fees"))) {
+            fees.add(fee(fee.getString("feeName"), price(session.shop, fee.getDoubleValue("feePrice"))));
+        }
+        fees.add(fee("Total", row.getString("totalPrice")));
+        JSONObject result = new JSONObject(true);
+        result.put("merchantOrderStatus", order.getIntValue("merchantOrderStatus"));
+        result.put("countdownSecond", row.get("countdownSecond"));
+        result.put("showCountdownSecond", row.get("showCountdownSecond"));
+        result.put("orderInfo", info);
+        result.put("deliveryInfo", delivery);
+        result.put("customerInfo", customer);
+        result.put("productInfos", products);
+        result.put("feeInfo", fees);
+        call.ok(result);
+    }
+
+    /**
+     * CustomerVirtualNumberBean: the relay line of the shop's country and an extension of this
+     * order that puts the call through to the customer, kept for the order. Without a relay line
+     * the customer's own number is given, with no extension. A finished order can't be called.
+     */
+    private static void virtualNumber(Call call, MerchantStore.Session session) throws IOException {
+        JSONObject order = order(call, session, call.text("orderSn"));
+        if (order == null) {
+            return;
+        }
+        if (order.getIntValue("merchantOrderStatus") == 4) {
+            call.fail(ResultCodes.PARAM_ERROR, "This order is finished; its customer can no longer be called.");
+            return;
+        }
+        JSONObject lines = call.store().settings.getJSONObject("virtualNumberLines");
+        String line = lines == null ? null : lines.getString(session.shop.getString("countryCode"));
+        JSONObject result = new JSONObject(true);
+        result.put("orderSn", order.getString("orderSn"));
+        if (line == null) {
+            result.put("telephone", order.getString("customerTel"));
+        } else {
+            if (!order.containsKey("virtualExtension")) {
+                int assigned = 0;
+                for (JSONObject other : MerchantStore.objects(call.store().orders)) {
+                    assigned += other.containsKey("virtualExtension") ? 1 : 0;
+                }
+                order.put("virtualExtension", String.valueOf(1001 + assigned));
+            }
+            result.put("telephone", line);
+            result.put("extension", order.getString("virtualExtension"));
+        }
+        call.ok(result);
+    }
+
+    /**
+     * PayInStoreOrderListRequestParams: startTime (included) to endTime (excluded), both
+     * "yyyy-MM-dd HH:mm:ss" and optional; orderStatus 0 any, 1 paid, 2 refunded; pageNo, pageSize.
+     * Answers PayInStoreOrdersRespBean: the summary of the whole range (its orders and what stays
+     * paid) and one page of it, newest first.
+     */
+    private static void payInStoreList(Call call, MerchantStore.Session session) throws IOException {
+        if (!session.shop.getBooleanValue("payInStore")) {
+            call.fail(ResultCodes.PARAM_ERROR, "Pay-in-store is not open for this shop.");
+            return;
+        }
+        long start;
+        long end;
+        try {
+            SimpleDateFormat stamp = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+            start = call.text("startTime").isEmpty() ? Long.MIN_VALUE : stamp.parse(call.text("startTime")).getTime();
+            end = call.text("endTime").isEmpty() ? Long.MAX_VALUE : stamp.parse(call.text("endTime")).getTime();
+        } catch (java.text.ParseException e) {
+            call.fail(ResultCodes.PARAM_ERROR, "Pick the dates again.");
+            return;
+        }
+        int status = call.params().getIntValue("orderStatus");
+        List<JSONObject> orders = call.store().ofShop(call.store().payInStoreOrders, session.shop.getLongValue("shopId"));
+        orders.removeIf(order -> order.getLongValue("createTime") < start || order.getLongValue("createTime") >= end
+                || status != 0 && order.getIntValue("orderStatus") != status);
+        orders.sort((a, b) -> Long.compare(b.getLongValue("createTime"), a.getLongValue("createTime")));
+        double paid = 0;
+        for (JSONObject order : orders) {
+            paid += order.getIntValue("orderStatus") == 1 ? order.getDoubleValue("billAmount") : 0;
+        }
+        JSONObject summary = new JSONObject(true);
+        summary.put("orderCount", orders.size());
+        summary.put("billAmount", price(session.shop, paid));
+        int pageSize = call.params().getIntValue("pageSize") > 0 ? call.params().getIntValue("pageSize") : 20;
+        int from = (Math.max(1, call.params().getIntValue("pageNo")) - 1) * pageSize;
+        JSONArray rows = new JSONArray();
+        for (JSONObject order : orders.subList(Math.min(from, orders.size()), Math.min(from + pageSize, orders.size()))) {
+            JSONObject row = new JSONObject(true);
+            row.put("orderSn", order.getString("orderSn"));
+            row.put("orderCreateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date(order.getLongValue("createTime"))));
+            row.put("billAmount", price(session.shop, order.getDoubleValue("billAmount")));
+            row.put("orderStatus", order.getIntValue("orderStatus"));
+            row.put("orderStatusText", order.getIntValue("orderStatus") == 1 ? "Paid" : "Refunded");
+            row.put("canRefund", refundable(call, order));
+            rows.add(row);
+        }
+        JSONObject page = new JSONObject(true);
+        page.put("totalNumber", orders.size());
+        page.put("list", rows);
+        JSONObject result = new JSONObject(true);
+        result.put("summary", summary);
+        result.put("orders", page);
+        call.ok(result);
+    }
+
+    /**
+     * PayInStoreRefundRequestParams: orderSn, idempotencyKey. Refunds the whole bill of a paid
+     * order within the refund period (settings payInStoreRefundDays). A key already used for the
+     * order gets the first answer again, without a second refund.
+     */
+    private static void payInStoreRefund(Call call, MerchantStore.Session session) throws IOException {
+        JSONObject order = null;
+        for (JSONObject candidate : call.store().ofShop(call.store().payInStoreOrders, session.shop.getLongValue("shopId"))) {
+            if (candidate.getString("orderSn").equals(call.text("orderSn"))) {
+                order = candidate;
+            }
+        }
+        if (order == null) {
+            call.fail(ResultCodes.PARAM_ERROR, "This order does not exist.");
+            return;
+        }
+        String key = call.text("idempotencyKey");
+        boolean repeated = !key.isEmpty() && key.equals(order.getString("refundKey"));
+        if (!repeated) {
+            if (order.getIntValue("orderStatus") != 1) {
+                call.fail(ResultCodes.ORDER_STATUS_CHANGED, "This order has already been refunded.");
+                return;
+            }
+            if (!refundable(call, order)) {
+                call.fail(ResultCodes.PARAM_ERROR, "The refund period of this order has ended.");
+                return;
+            }
+            order.put("orderStatus", 2);
+            order.put("refundTime", System.currentTimeMillis());
+            order.put("refundKey", key);
+        }
+        JSONObject result = new JSONObject(true);
+        result.put("orderSn", order.getString("orderSn"));
+        result.put("refundStatus", "REFUNDED");
+        result.put("refundTime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date(order.getLongValue("refundTime"))));
+        result.put("refundAmount", price(session.shop, order.getDoubleValue("billAmount")));
+        result.put("refundFee", price(session.shop, 0));
+        result.put("canRefund", false);
+        call.ok(result);
+    }
+
+    /** A paid pay-in-store order still within the refund period. */
+    private static boolean refundable(Call call, JSONObject order) {
+        long period = call.store().settings.getLongValue("payInStoreRefundDays") * 24 * 60 * 60_000L;
+        return order.getIntValue("orderStatus") == 1 && System.currentTimeMillis() - order.getLongValue("createTime") < period;
+    }
+
+    private static JSONObject fee(String name, String price) {
+        JSONObject fee = new JSONObject(true);
+        fee.put("feeName", name);
+        fee.put("feePrice", price);
+        return fee;
     }
 
     /** The shop's orders matching the list filter, newest first. */

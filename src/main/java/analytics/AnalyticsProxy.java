@@ -46,10 +46,14 @@ public class AnalyticsProxy implements Analytics {
             return;
         }
         // The caller's properties go in after the page's params, so they win on a shared key.
-        JSONObject event = new JSONObject(target.getParams());
+        // Params without a value (a source page before the first appearance) are left out.
+        JSONObject event = new JSONObject();
         try {
+            for (Map.Entry<String, String> param : target.getParams().entrySet()) {
+                event.putOpt(param.getKey(), param.getValue());
+            }
             for (Map.Entry<String, Object> entry : properties.entrySet()) {
-                event.put(entry.getKey(), entry.getValue());
+                event.putOpt(entry.getKey(), entry.getValue());
             }
         } catch (JSONException e) {
             return;

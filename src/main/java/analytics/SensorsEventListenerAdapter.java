@@ -5,7 +5,7 @@ import com.sensorsdata.analytics.android.sdk.listener.SAEventListener;
 /**
  * No-op callbacks so that subclasses override only the events they need, such as trackEvent.
  */
-class SensorsEventListenerAdapter implements SAEventListener {
+abstract class SensorsEventListenerAdapter implements SAEventListener {
     @Override
     public void login() {
 

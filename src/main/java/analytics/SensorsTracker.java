@@ -83,7 +83,7 @@ public class SensorsTracker {
                 // Only events whose properties carry is_send_ali true are queued.
                 // trackWithSendFlag always sets that key.
                 if (isSendAli(eventObject)) {
-                    EventQueue.getInstance().enqueue(log);
+                    EventQueue.getInstance().add(log);
                 }
             }
         };
@@ -179,7 +179,7 @@ public class SensorsTracker {
             properties.put("event_time", String.valueOf(System.currentTimeMillis()));
             properties.put("merchant_app_on_foreground", UserSession.getInstance().isAppOnForeground() ? "1" : "0");
             properties.put("merchant_have_net", NetworkUtils.isNetworkAvailable(AppContext.getContext()) ? "1" : "0");
-            final CountryConfigModel countryConfig = CountryConfigManager.Companion.getInstance().getCountryConfig();
+            final CountryConfigModel countryConfig = CountryConfigManager.Companion.getInstance().getCurrentCountry();
             // country_name is left out when no country config is loaded.
             if (null != countryConfig) {
                 properties.put("country_name", countryConfig.getCountryCode());
@@ -207,7 +207,7 @@ public class SensorsTracker {
 
     @NonNull
     public String getServerUrl() {
-        return CountryConfigManager.Companion.getInstance().getSensorsServerUrl();
+        return CountryConfigManager.Companion.getInstance().getSensorsUrl();
     }
 
     @NonNull

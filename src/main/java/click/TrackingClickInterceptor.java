@@ -6,7 +6,10 @@ import androidx.annotation.NonNull;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
+import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.Map;
 
 import albedor.AlbeDor;
 import page.PageHost;
@@ -22,7 +25,15 @@ public class TrackingClickInterceptor extends DefaultClickInterceptor {
     public boolean beforeClick(@NonNull PageHost<?> host, @NonNull View view) {
         AlbeDor page = host.getPage();
         if (page != null) {
-            SensorsDataAPI.sharedInstance().setViewProperties(view, new JSONObject(page.getParams()));
+            JSONObject properties = new JSONObject();
+            try {
+                for (Map.Entry<String, String> param : page.getParams().entrySet()) {
+                    properties.putOpt(param.getKey(), param.getValue());
+                }
+            } catch (JSONException ignored) {
+                // putOpt only throws for a non-finite number, which the params never hold.
+            }
+            SensorsDataAPI.sharedInstance().setViewProperties(view, properties);
         }
         return super.beforeClick(host, view);
     }

@@ -51,7 +51,7 @@ fun <R, T> (suspend R.() -> T).startCoroutineUndispatched(receiver: R, completio
  * Runs the block undispatched and completes the scope coroutine with its result,
  * or returns [COROUTINE_SUSPENDED] if the result is not available yet.
  */
-fun <T, R> undispatchedResult(
+internal fun <T, R> undispatchedResult(
     coroutine: ScopeCoroutine<T>,
     receiver: R,
     block: suspend R.() -> T
@@ -76,7 +76,7 @@ fun <T, R> undispatchedResult(
 /**
  * Like [undispatchedResult], but a timeout of this very coroutine yields the block's own result.
  */
-fun <T, R> undispatchedWithTimeoutResult(
+internal fun <T, R> undispatchedWithTimeoutResult(
     coroutine: ScopeCoroutine<T>,
     receiver: R,
     block: suspend R.() -> T

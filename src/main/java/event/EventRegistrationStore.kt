@@ -10,7 +10,7 @@ import app.uischeduler.UiScheduler
 object EventRegistrationStore {
     /** 请求活动报名信息，结果在 UI 线程发布到 liveData */
     fun loadEventRegistration() {
-        NetworkRequests.request(MerchantApi.service())
+        NetworkRequests.request(MerchantApi.waitToConfirmCount)
             .observeOn(UiScheduler.scheduler())
             .subscribe(EventRegistrationObserver())
     }
@@ -26,6 +26,7 @@ object EventRegistrationStore {
     /**
      * Created on first access; every load and observer shares this one instance.
      */
+    @get:JvmName("lazyValue")
     private val liveData: MutableLiveData<EventRegistrationBean> by lazy { MutableLiveData() }
 
     fun getLiveData(): MutableLiveData<EventRegistrationBean> = liveData

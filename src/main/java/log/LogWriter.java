@@ -11,7 +11,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import logging.Environment2;
+import app.context.AppContext;
+import config.AppConfig;
 
 /**
  * Every file operation runs on the looper passed in, so writes happen one at a time on that
@@ -108,10 +109,12 @@ public class LogWriter extends Handler {
     }
 
     /**
-     * Writes only when Environment2.isEnabled() is true and the message is non-empty.
+     * Writes only while the app's config has logging on (AppConfig.isLogEnabled) and the message
+     * is non-empty.
      */
     private boolean canWrite(String message) {
-        return Environment2.isEnabled()
+        AppConfig config = AppContext.getConfig();
+        return config != null && config.isLogEnabled()
                 && null != message && message.length() > 0;
     }
 

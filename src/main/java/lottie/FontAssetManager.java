@@ -9,13 +9,13 @@ import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.FontAssetDelegate;
 
-import diagnostics.Warnings;
+import com.airbnb.lottie.utils.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import fontmodel.FontInfo;
-import fontmodel.ReusablePair;
+import com.airbnb.lottie.model.Font;
+import com.airbnb.lottie.model.MutablePair;
 
 public class FontAssetManager {
 
@@ -23,8 +23,8 @@ public class FontAssetManager {
      * One key object is refilled on every lookup instead of allocating a new one, so this class
      * must be used from one thread at a time.
      */
-    private final ReusablePair<String> reusableKey = new ReusablePair<>();
-    private final Map<ReusablePair<String>, Typeface> fontCacheByKey = new HashMap<>();
+    private final MutablePair<String> reusableKey = new MutablePair<>();
+    private final Map<MutablePair<String>, Typeface> fontCacheByKey = new HashMap<>();
     private final Map<String, Typeface> fontCache = new HashMap<>();
     private final AssetManager assets;
     private String fontExtension = ".ttf";
@@ -35,7 +35,7 @@ public class FontAssetManager {
         this.delegate = delegate;
         // Without a View there is no Context to read assets from; assets stays null.
         if (!(callback instanceof View)) {
-            Warnings.warn("LottieDrawable must be inside of a view for images to work.");
+            Logger.warning("LottieDrawable must be inside of a view for images to work.");
             assets = null;
             return;
         }
@@ -44,10 +44,10 @@ public class FontAssetManager {
 
     /**
      * Lookup order: name cache, delegate typeface (styled, then by name), delegate asset path,
-     * then "fonts/<name><extension>" from assets. A typeface already set on the FontInfo wins over
+     * then "fonts/<name><extension>" from assets. A typeface already set on the Font wins over
      * all of these and is not cached.
      */
-    private Typeface loadTypeface(FontInfo font) {
+    private Typeface loadTypeface(Font font) {
         String name = font.getName();
         Typeface typeface = fontCache.get(name);
         if (typeface != null) {
@@ -110,7 +110,7 @@ public class FontAssetManager {
         return Typeface.create(typeface, styleType);
     }
 
-    public Typeface getTypeface(FontInfo font) {
+    public Typeface getTypeface(Font font) {
         reusableKey.set(font.getName(), font.getStyle());
         Typeface ref = fontCacheByKey.get(reusableKey);
         if (ref != null) {

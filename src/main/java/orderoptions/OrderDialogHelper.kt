@@ -24,7 +24,7 @@ class OrderDialogHelper {
         val path = "/app/widget/dialog/universal/CommonBottomOptionDialog"
         // Opened by route path. The callback gets the created dialog fragment, which is then shown
         // for a result.
-        baseView.getNavi().openDialog(path, args) {
+        baseView.getNavi().showDialogWithConsumer(path, args) {
             showOptions2(baseView, it)
         }
     }

@@ -5,7 +5,7 @@ import io.reactivex.exceptions.Exceptions;
 
 import java.util.concurrent.Callable;
 
-import functions.ThrowingFunction;
+import io.reactivex.functions.Function;
 
 public final class RxSchedulerHooks {
 
@@ -13,7 +13,7 @@ public final class RxSchedulerHooks {
      * Checked exceptions from the hook come back unchecked through Exceptions.propagate, so
      * callers need no throws clause.
      */
-    static <T, R> R applyFunction(ThrowingFunction<T, R> f, T t) {
+    static <T, R> R applyFunction(Function<T, R> f, T t) {
         try {
             return f.apply(t);
         } catch (Throwable e) {
@@ -21,7 +21,7 @@ public final class RxSchedulerHooks {
         }
     }
 
-    static Scheduler applySchedulerInit(ThrowingFunction<Callable<Scheduler>, Scheduler> f, Callable<Scheduler> s) {
+    static Scheduler applySchedulerInit(Function<Callable<Scheduler>, Scheduler> f, Callable<Scheduler> s) {
         Scheduler scheduler = applyFunction(f, s);
 
         if (scheduler == null) {
@@ -45,7 +45,7 @@ public final class RxSchedulerHooks {
         }
     }
 
-    private static volatile ThrowingFunction<Callable<Scheduler>, Scheduler> schedulerInitHandler;
+    private static volatile Function<Callable<Scheduler>, Scheduler> schedulerInitHandler;
 
     /**
      * Without an init hook the Callable is called directly; either way a null scheduler becomes a
@@ -55,7 +55,7 @@ public final class RxSchedulerHooks {
         if (s == null) {
             throw new NullPointerException("scheduler == null");
         }
-        ThrowingFunction<Callable<Scheduler>, Scheduler> f = schedulerInitHandler;
+        Function<Callable<Scheduler>, Scheduler> f = schedulerInitHandler;
 
         if (f == null) {
             return callSchedulerDirect(s);
@@ -63,7 +63,7 @@ public final class RxSchedulerHooks {
         return applySchedulerInit(f, s);
     }
 
-    private static volatile ThrowingFunction<Scheduler, Scheduler> schedulerHandler;
+    private static volatile Function<Scheduler, Scheduler> schedulerHandler;
 
     /**
      * With no hook set the scheduler is returned unchanged. The volatile field is read once into a
@@ -73,7 +73,7 @@ public final class RxSchedulerHooks {
         if (scheduler == null) {
             throw new NullPointerException("scheduler == null");
         }
-        ThrowingFunction<Scheduler, Scheduler> f = schedulerHandler;
+        Function<Scheduler, Scheduler> f = schedulerHandler;
         if (f == null) {
             return scheduler;
         }

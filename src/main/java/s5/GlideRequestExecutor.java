@@ -21,9 +21,9 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 
+import image.RoundedCornerTransform;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 import q5.RequestExecutor;
-import t5.BlurTransform;
-import t5.RoundedCornerTransform;
 
 /**
  * Turns a RequestConfig into one Glide request. With no usable context, no target or an unknown
@@ -36,7 +36,7 @@ public class GlideRequestExecutor implements RequestExecutor<RequestConfig> {
         // Placeholder order is explicit resource id, explicit drawable, default resource id, then
         // default drawable, and the result is null when none is set. Cloning leaves the main
         // builder untouched, and the thumbnail keeps its options with only the source changed.
-        RoundedCornerTransform roundedCornerTransform = new RoundedCornerTransform(config.cornerRadius);
+        RoundedCornerTransform roundedCornerTransform = new RoundedCornerTransform((int) config.cornerRadius, 0f);
         if (null == config.placeholderDrawable && config.placeholderResId == 0) {
             if (config.defaultPlaceholderResId != 0) {
                 return requestBuilder.clone().load(config.defaultPlaceholderResId).transform(roundedCornerTransform);
@@ -60,7 +60,7 @@ public class GlideRequestExecutor implements RequestExecutor<RequestConfig> {
      * Same as buildBitmapThumbnail, for drawable requests.
      */
     private RequestBuilder<Drawable> buildDrawableThumbnail(@NonNull RequestBuilder<Drawable> requestBuilder, @NonNull RequestConfig config) {
-        RoundedCornerTransform roundedCornerTransform = new RoundedCornerTransform(config.cornerRadius);
+        RoundedCornerTransform roundedCornerTransform = new RoundedCornerTransform((int) config.cornerRadius, 0f);
         if (null == config.placeholderDrawable && config.placeholderResId == 0) {
             if (config.defaultPlaceholderResId != 0) {
                 return requestBuilder.clone().load(config.defaultPlaceholderResId).transform(roundedCornerTransform);
@@ -285,11 +285,11 @@ public class GlideRequestExecutor implements RequestExecutor<RequestConfig> {
         } else if (config.cornerRadius > 0 && config.fitCenter) {
             options = options.transforms(new FitCenter(), new RoundedCorners((int) config.cornerRadius));
         } else if (config.cornerRadius > 0) {
-            options = options.transform(new RoundedCornerTransform((int) config.cornerRadius));
+            options = options.transform(new RoundedCornerTransform((int) config.cornerRadius, 0f));
         }
 
         if (config.blurRadius > 0) {
-            options = options.transform(new BlurTransform(config.blurRadius));
+            options = options.transform(new BlurTransformation(config.blurRadius));
         }
 
         if (null != config.transformations) {

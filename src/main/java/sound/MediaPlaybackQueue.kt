@@ -6,6 +6,7 @@ import java.util.concurrent.LinkedBlockingQueue
 
 object MediaPlaybackQueue {
 
+    @get:JvmName("lazyValue")
     private val queue by lazy { createQueue() }
 
 

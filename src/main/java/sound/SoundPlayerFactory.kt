@@ -2,7 +2,7 @@ package sound
 
 import android.content.Context
 import android.media.MediaPlayer
-import app.res2.StringIds
+import com.jalrebex.web.merchant.R
 import app.context.AppContext
 
 class SoundPlayerFactory {
@@ -21,8 +21,8 @@ class SoundPlayerFactory {
             }
         }
 
-        fun getMealTimeOutResId() = StringIds.meal_time_out
+        fun getMealTimeOutResId() = R.raw.meal_time_out
 
-        fun getNewOrderResId() = StringIds.new_order
+        fun getNewOrderResId() = R.raw.new_order
     }
 }

@@ -205,6 +205,13 @@ public class ToastManager {
     }
 
     /**
+     * Called once from the Application: toasts are made with its context.
+     */
+    public static void init(@NonNull Application application) {
+        appContext = application;
+    }
+
+    /**
      * 显示消息
      *
      * @param obj      字符串或字符串资源 id

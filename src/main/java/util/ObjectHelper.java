@@ -1,5 +1,7 @@
 package util;
 
+import androidx.core.util.Preconditions;
+
 import java.util.Arrays;
 
 public final class ObjectHelper {

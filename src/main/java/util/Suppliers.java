@@ -1,24 +1,26 @@
 package util;
 
+import com.facebook.common.internal.Supplier;
+
 public class Suppliers {
     /**
      * These shared instances hold no state, so any caller can reuse them.
      */
-    public static final Supplier2<Boolean> trueSupplier = new Supplier2<Boolean>() {
+    public static final Supplier<Boolean> trueSupplier = new Supplier<Boolean>() {
         @Override
         public Boolean get() {
             return true;
         }
     };
 
-    public static final Supplier2<Boolean> falseSupplier = new Supplier2<Boolean>() {
+    public static final Supplier<Boolean> falseSupplier = new Supplier<Boolean>() {
         @Override
         public Boolean get() {
             return false;
         }
     };
 
-    public static final Supplier2<String> emptyStringSupplier = new Supplier2<String>() {
+    public static final Supplier<String> emptyStringSupplier = new Supplier<String>() {
         @Override
         public String get() {
             return "";
@@ -28,8 +30,8 @@ public class Suppliers {
     /**
      * Every call to get returns the same reference captured here, including null.
      */
-    public static <T> Supplier2<T> constant(final T t) {
-        return new Supplier2<T>() {
+    public static <T> Supplier<T> constant(final T t) {
+        return new Supplier<T>() {
             @Override
             public T get() {
                 return t;

@@ -24,7 +24,7 @@ import app.globalconfig.GlobalConfig;
 
 import app.context.AppContext;
 
-import appenv.FilePaths;
+import common.H5ResourceStore;
 
 public class WebCacheInterceptor {
 
@@ -142,7 +142,7 @@ public class WebCacheInterceptor {
     @NonNull
     @WorkerThread
     private String getResourceDir() {
-        return FilePaths.getDirPath("resource");
+        return H5ResourceStore.getPath("resource", null);
     }
 
     private static boolean matchesCachedFile(String channel, File dir, String name) {

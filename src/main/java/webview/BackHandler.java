@@ -49,14 +49,14 @@ public class BackHandler extends ActivityResultProtocol {
             CommonHelper.openLoginPage(page);
         } else if (params.getBackNum() > 0) {
             if (params.getBackNum() == 1) {
-                page.getNavi().back();
+                page.getNavi().popCurrent();
             } else if (params.getBackNum() < ActivityStack.getInstance().size()) {
                 ActivityStack.getInstance().finishUntilSize(params.getBackNum());
             } else {
                 CommonHelper.openLoginPage(page);
             }
         } else {
-            page.getNavi().back();
+            page.getNavi().popCurrent();
         }
 
         // The reply goes out right away, whatever navigation was chosen.

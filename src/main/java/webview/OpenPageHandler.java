@@ -107,12 +107,12 @@ public class OpenPageHandler extends ActivityResultProtocol {
         } else if (this.hasFlag(url, "needLogin")) {
             // With needLogin=1 and no user logged in, the login page opens instead of the URL.
             if (!UserSession.getInstance().isLoggedIn()) {
-                page.getNavi().open("/app/ui/account/login/main/LoginActivity", new DefaultViewParams());
+                page.getNavi().navigateTo("/app/ui/account/login/main/LoginActivity", new DefaultViewParams());
             } else {
-                page.getNavi().open("/app/ui/other/webview/WebViewActivity", params);
+                page.getNavi().navigateTo("/app/ui/other/webview/WebViewActivity", params);
             }
         } else {
-            page.getNavi().open("/app/ui/other/webview/WebViewActivity", params);
+            page.getNavi().navigateTo("/app/ui/other/webview/WebViewActivity", params);
         }
     }
 

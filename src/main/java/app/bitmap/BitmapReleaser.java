@@ -2,9 +2,9 @@ package app.bitmap;
 
 import android.graphics.Bitmap;
 
-import reference.Releaser;
+import com.facebook.common.references.ResourceReleaser;
 
-public class BitmapReleaser implements Releaser<Bitmap> {
+public class BitmapReleaser implements ResourceReleaser<Bitmap> {
     private static BitmapReleaser instance;
 
     private BitmapReleaser() {

@@ -34,7 +34,7 @@ class DeepLinkHandler : NativeActionHandler() {
             val spm = CodecUtils.urlDecode(UrlParamUtils.getUrlParam(url, "itemSpm"))
             val baseActivity = getCurrentPage()
             // Only NormalReactActivity pages take the spm; any other page is left unchanged.
-            if (baseActivity is NormalReactActivity) baseActivity.page?.page_spm = spm
+            if (baseActivity is NormalReactActivity) baseActivity.page?.setPageSpm(spm)
         }
     }
 }

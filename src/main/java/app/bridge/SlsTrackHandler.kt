@@ -10,7 +10,7 @@ import com.jalrebex.web.merchant.base.base.activity.react.entity.BaseNativeRespo
 import com.jalrebex.web.merchant.base.base.activity.react.entity.ProtocolRNModel
 import com.jalrebex.web.merchant.ui.other.react.entity.params.TrackEventRNParamsModel
 import business.CommonHelper
-import app.logging.EventQueue
+import alilog.EventQueue
 import app.tracking.LogCommonFields
 import app.context.AppContext
 
@@ -49,7 +49,7 @@ class SlsTrackHandler : NativeActionHandler() {
             }
         }
 
-        EventQueue.instance().add(log)
+        EventQueue.getInstance().add(log)
         if (isUploadImmediately && AppContext.instance().isLogUploadEnabled()) {
             uploadLog(log)
         }

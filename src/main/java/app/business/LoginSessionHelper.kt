@@ -28,7 +28,7 @@ class LoginSessionHelper {
          * The account counts as type five only when GlobalConfig's shopType is exactly 5.
          */
         val isTypeFiveAccount: Boolean
-            get() = 5 == GlobalConfig.getInstanceLazy().shopType
+            get() = 5 == GlobalConfig.instance.getShopType()
 
         val isStatusEmpty: Boolean
             get() = UserSession.getInstance().businessStatus == 0
@@ -63,7 +63,7 @@ class LoginSessionHelper {
                 LoginBusinessStatusCallback(baseView)
 
             NetworkRequests
-                .request(BusinessStatusApi.getBusinessStatus(flag, type))
+                .request(BusinessStatusApi.changeBusinessStatus(flag, type))
                 .subscribe(businessStatusCallback)
         }
 
@@ -113,7 +113,7 @@ class LoginSessionHelper {
             if (baseView is PageHost<*>) {
                 // The login page receives the logout reason under "key_login_source" and the fixed
                 // flag value set in the postcard.
-                baseView.navi.navigate(
+                baseView.navi.navigateWithCallback(
                     "/app/ui/account/login/main/LoginActivity",
                     DefaultViewParams()
                 ) { postcard ->
@@ -153,7 +153,7 @@ class LoginSessionHelper {
 
             // The request code 1 is passed along, and the result is forwarded to
             // onLoginFailedResult.
-            baseView.navi.navigateForResult<BottomPromptViewParams?>(
+            baseView.navi.showDialog(
                 "/app/widget/dialog/confirm/BottomPromptDialog",
                 promptParams1,
                 null,

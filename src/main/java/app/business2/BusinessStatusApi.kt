@@ -24,9 +24,9 @@ interface BusinessStatusApi {
                 UrlBuilder.buildUrl("/api/app/merchant/web/business/status/change"),
                 BusinessStatusRespBean::class.java
             )
-            request.addParam("businessStatus", businessStatus)
+            request.withField("businessStatus", businessStatus)
             // closeTime is always added, whatever businessStatus is.
-            request.addParam("closeTime", closeTime)
+            request.withField("closeTime", closeTime)
             return request
         }
 

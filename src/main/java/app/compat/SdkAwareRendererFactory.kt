@@ -1,7 +1,7 @@
 package app.compat
 
 import app.compat.suppress.AddSuppressedCompat
-import app.strategy.SuppressionStrategy
+import suppression.SuppressionStrategy
 import app.strategy.impl.NativeSuppressionStrategy
 
 open class SdkAwareRendererFactory : AddSuppressedCompat() {

@@ -12,6 +12,7 @@ class NewFeatureBadge private constructor() : SettingsStore(AppContext.getContex
         /**
          * The single instance is created on first getInstance call and reused afterwards.
          */
+        @get:JvmName("lazyValue")
         private val instance by LazyFactory.create { NewFeatureBadge() }
         fun getInstance(): NewFeatureBadge {
             return instance

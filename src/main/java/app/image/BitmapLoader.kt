@@ -1,7 +1,7 @@
 package app.image
 
 import android.graphics.Bitmap
-import app.resource.Resource
+import com.bumptech.glide.load.engine.Resource
 
 object BitmapLoader {
 

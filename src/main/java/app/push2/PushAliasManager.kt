@@ -31,7 +31,7 @@ class PushAliasManager {
                 alias = UUID.randomUUID().toString().replace("-".toRegex(), "")
             }
             val registrationID = JPushInterface.getRegistrationID(AppContext.getContext())
-            NetworkRequests.request(LoginApi.bindJPushAlias(alias, registrationID))
+            NetworkRequests.request(LoginApi.requestBindAlias(alias, registrationID))
                 .observeOn(UiScheduler.mainThread())
                 .subscribe(object : SimpleObserver<DefaultDataBean>() {
                     override fun handleError(e: Throwable?) {
@@ -65,7 +65,7 @@ class PushAliasManager {
                 callback?.invoke(false)
                 return
             }
-            NetworkRequests.request(LoginApi.unbindJPushAlias(alias, id))
+            NetworkRequests.request(LoginApi.requestUnBindAlias(alias, id))
                 .observeOn(UiScheduler.mainThread())
                 .subscribe(object : SimpleObserver<DefaultDataBean>() {
                     override fun afterEmit(

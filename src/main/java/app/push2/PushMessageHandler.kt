@@ -38,7 +38,7 @@ object PushMessageHandler {
     private fun dispatchByType(bean: CustomMessageExtrasBean, isNotification: Boolean) {
         // The handler is chosen by notifyType, turned into an int.
         val t = TimeUtils.parseInt(bean.notifyType)
-        ModelFactory.getHandler(t).handle(bean)
+        ModelFactory.getEntry(t).handle(bean)
     }
 
     /**
@@ -60,7 +60,7 @@ object PushMessageHandler {
         bean: CustomMessageExtrasBean?
     ) {
         if (bean == null) return
-        SensorsTracker.getInstance().trackEvent("merchant_receive_push_message") { e ->
+        SensorsTracker.getInstance().track2("merchant_receive_push_message") { e ->
             fillEventParams(messageId, bean, originContent, e)
         }
     }

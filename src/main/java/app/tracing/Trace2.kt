@@ -36,7 +36,7 @@ object Trace2 {
          * Even a no-op section ends the native section for its traceId, so end() must still be
          * called.
          */
-        override fun end() = NativeTrace.endSection(traceId)
+        override fun end() = AppTrace.endSection(traceId)
 
     }
 
@@ -68,7 +68,7 @@ object Trace2 {
                     append(")")
                 }
             }
-            NativeTrace.recordSection(traceId, str)
+            AppTrace.beginSection(traceId, str)
         }
     }
 }

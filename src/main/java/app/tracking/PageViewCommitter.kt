@@ -5,8 +5,7 @@ import com.aliyun.sls.android.producer.Log
 import com.ixrotix.panda.android.lib.event.tracker.PandaDataAPI
 import com.ixrotix.panda.android.lib.event.tracker.core.PandaLog
 import com.ixrotix.panda.android.lib.tool.ExceptionUtils
-import eventqueue.EventQueue
-import logfields.LogCommonFields
+import alilog.EventQueue
 import albedor.TrackListener
 
 class PageViewCommitter : TrackListener {

@@ -3,7 +3,7 @@ package rx.completable;
 import io.reactivex.Completable;
 import io.reactivex.CompletableObserver;
 
-import disposables.EmptyDisposable;
+import io.reactivex.internal.disposables.EmptyDisposable;
 
 /**
  * A {@code Completable} that completes every {@code CompletableObserver} that subscribes to it.

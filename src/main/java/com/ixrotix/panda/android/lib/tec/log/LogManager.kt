@@ -103,9 +103,9 @@ class LogManager private constructor() {
     fun logResponse(
         keyword: String,
         content: String?,
-        jsonParamsCollector: Consumer<MutableMap<String, Any>>
+        jsonParamsCollector: Consumer<MutableMap<String, Any?>>
     ) {
-        val responseParams = mutableMapOf<String, Any>()
+        val responseParams = mutableMapOf<String, Any?>()
         // If collecting or serialising fails, the exception message is logged instead. That
         // message may be null, giving a null value.
         val responseObject =
@@ -159,7 +159,7 @@ class LogManager private constructor() {
         } else {
             runCatching {
                 val date = Date(timestamp)
-                DateUtils.formatDate(date, "YYYY/MM/dd HH:mm:ss", Locale.US)
+                DateUtils.formatDate(date, "yyyy/MM/dd HH:mm:ss", Locale.US)
             }.getOrElse {
                 "exception-$timestamp"
             }

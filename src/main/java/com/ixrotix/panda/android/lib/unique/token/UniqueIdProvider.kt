@@ -6,6 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import android.util.Log
+import com.google.android.gms.ads.identifier.AdvertisingIdClient as AdIdClient
 import com.ixrotix.panda.android.lib.unique.token.helper.UniqueIdManager
 import com.ixrotix.panda.android.lib.tool.EncryptType
 import com.ixrotix.panda.android.lib.tool.HashUtils
@@ -30,7 +31,7 @@ class UniqueIdProvider private constructor() {
     // The lookup runs off the main thread, and the result or the failure marker is posted to the
     // main looper. Exactly one branch fires, and a null info gives "".
     thread {
-      val result = runCatching { AdIdClient.getInfo(context.applicationContext)?.id ?: "" }
+      val result = runCatching { AdIdClient.getAdvertisingIdInfo(context.applicationContext)?.id ?: "" }
       result.getOrNull()?.let {
         Handler(Looper.getMainLooper()).post {
           adIdCallback(it)
@@ -60,7 +61,7 @@ class UniqueIdProvider private constructor() {
       }
       return
     } else {
-      helper.getOrLoadId(context, idKey).also {
+      helper.getOrLoadId(context, idKey).orEmpty().also {
         if (TextUtils.isEmpty(it)) {
           // Whatever the fetcher reports is stored under idKey, including marker strings such as
           // "hardware_info_exception". Later calls then return the stored value without fetching

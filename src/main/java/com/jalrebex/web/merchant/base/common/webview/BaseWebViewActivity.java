@@ -204,7 +204,7 @@ public abstract class BaseWebViewActivity<TParams extends WebViewViewParams, TVi
       webView.loadUrl(url);
 
       // Tracked on every successful call, including each retry from the fail button.
-      SensorsTracker.getInstance().trackEvent(
+      SensorsTracker.getInstance().track2(
           "web_browse", (properties) -> {
             putEventParams(url, properties);
           }

@@ -37,7 +37,8 @@ import app.activityhelper.ActivityNotifier
 import callback.ResultCallback
 import display.DisplayUtils
 import event.EventRegistrationStore
-import imageloader.ImageLoader
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.service.ServiceLauncher
 import app.network2.NetworkStatusCallback
 import app.push2.PushAliasManager
@@ -136,7 +137,7 @@ class HomeContainerActivity :
         // 启动推送轮询服务
         ServiceLauncher.startService(MerchantPollingService::class.java)
 
-        PushAliasManager.bindAlias()
+        PushAliasManager.syncAlias()
 
         handleDeepLink()
         requestNotificationPermission()
@@ -186,10 +187,9 @@ class HomeContainerActivity :
     /** 初始化头像、昵称以及顶部适配。 */
     override fun initView(argsBundle: Bundle) {
         // 顶部头像和昵称信息
-        ImageLoader.getInstance()
-            .with(this)
+        Glide.with(this)
             .load(UserSession.getInstance().getShopAvatar())
-            .radius(DisplayUtils.dpToPxFloat(6f))
+            .transform(RoundedCorners(DisplayUtils.dpToPx(6f)))
             .into(binding.ivAvatar)
         binding.tvMerchantName.text = UserSession.getInstance().getShopName()
 
@@ -299,9 +299,9 @@ class HomeContainerActivity :
     /** 加载首页 Fragment。 */
     private fun bindFragments() {
         // Each lookup may yield null through the safe cast, and that container then stays empty.
-        homeMenuFragment = navi.findFragment("/app/ui/home/menu/HomeMenuFragment") as? HomeMenuFragment
+        homeMenuFragment = navi.getFragment("/app/ui/home/menu/HomeMenuFragment") as? HomeMenuFragment
         orderListFragment =
-            navi.findFragment("/app/ui/order/main/container/OrderListContainerFragment") as? OrderListContainerFragment
+            navi.getFragment("/app/ui/order/main/container/OrderListContainerFragment") as? OrderListContainerFragment
 
         // 将菜单和订单列表挂载到布局中预留的容器。
         homeMenuFragment?.let { fragment ->
@@ -330,10 +330,10 @@ class HomeContainerActivity :
 
     /** 点击开关时触发业务状态变更的请求。 */
     private fun loadBusinessStatus() {
-        // Sends 1 when isStatusEmpty() returns true, otherwise 0.
+        // Sends 1 when isStatusEmpty is true, otherwise 0.
         LoginSessionHelper.loadBusinessStatus(
             this,
-            if (LoginSessionHelper.isStatusEmpty()) 1 else 0
+            if (LoginSessionHelper.isStatusEmpty) 1 else 0
         )
     }
 

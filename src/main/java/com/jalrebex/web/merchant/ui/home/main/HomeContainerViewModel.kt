@@ -45,7 +45,7 @@ class HomeContainerViewModel(aHandle: SavedStateHandle) :
      * 请求当前商家的业务开关状态。
      */
     fun fetchBusinessStatus() {
-        sendRequest(BusinessStatusApi.getBusinessStatus())
+        sendRequest(BusinessStatusApi.queryBusinessStatus())
             .subscribe(object : LoadingObserver<BusinessStatusRespBean>(this) {
                 // 无论接口成功与否，都把结果推回 UI。
                 override fun afterEmit(
@@ -109,7 +109,7 @@ class HomeContainerViewModel(aHandle: SavedStateHandle) :
         // success or error.
         callView(LoadingAction(true))
         // 推送别名解绑结束后触发退出登录接口。
-        PushAliasManager.unbindAlias { aSuccess -> requestLogout(aSuccess) }
+        PushAliasManager.bindAlias { aSuccess -> requestLogout(aSuccess) }
     }
     // endregion
 
@@ -119,7 +119,7 @@ class HomeContainerViewModel(aHandle: SavedStateHandle) :
      */
     private fun requestLogout(aSuccess: Boolean) {
         // Logout is requested whether or not the unbind succeeded.
-        api.execute(LoginApi.logout())
+        sendRequest(LoginApi.requestLogout())
             // 无论成功与否都关闭加载状态。
             .doFinally {
                 callView(LoadingAction(false))
@@ -163,7 +163,7 @@ class HomeContainerViewModel(aHandle: SavedStateHandle) :
      * 供页面在准备退出时调用，发送退出埋点。
      */
     fun trackAppExit() {
-        SensorsTracker.getInstance().trackEvent("merchant_app_exit", null)
+        SensorsTracker.getInstance().track2("merchant_app_exit", null)
     }
     // endregion
 

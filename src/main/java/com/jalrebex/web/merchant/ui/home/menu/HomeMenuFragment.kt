@@ -15,7 +15,7 @@ import app.country.CountryConfigManager
 import app.globalconfig.GlobalConfig
 import app.feature.FeatureUsageGate
 import event.EventRegistrationStore
-import udesk.UdeskHelper
+import app.udesk.UdeskConfigLoader
 import business.CommonHelper
 import navigation.openPage
 import app.res2.ViewIds
@@ -36,7 +36,7 @@ class HomeMenuFragment : BaseAnalyticsFragment<BaseViewParams, HomeMenuViewModel
      */
     override fun bindData(argsBundle: Bundle) {
         //活动报名小红点
-        EventRegistrationStore.liveData.observe(this) { eventRegistration ->
+        EventRegistrationStore.getLiveData().observe(this) { eventRegistration ->
             showEventRegistrationInfo(eventRegistration)
         }
         //帮助中心
@@ -88,9 +88,9 @@ class HomeMenuFragment : BaseAnalyticsFragment<BaseViewParams, HomeMenuViewModel
         when (view?.id) {
             ViewIds.ctdl_marketing -> goMarketing()
             ViewIds.ctdl_language -> CommonHelper.showLanguageOptions(this)
-            ViewIds.ctdl_help -> UdeskHelper.openUdeskService(this)
-            ViewIds.ctdl_printer_setting -> navi.open("/app/ui/other/printer/PrinterSettingActivity")
-            ViewIds.ctdl_scan_voucher -> navi.open("/app/ui/other/voucher/scan/ScanVoucherCodeActivity")
+            ViewIds.ctdl_help -> UdeskConfigLoader.requestConfig(this)
+            ViewIds.ctdl_printer_setting -> navi.navigateToPath("/app/ui/other/printer/PrinterSettingActivity")
+            ViewIds.ctdl_scan_voucher -> navi.navigateToPath("/app/ui/other/voucher/scan/ScanVoucherCodeActivity")
             ViewIds.cl_event_registration -> openEventRegistration()
             ViewIds.ctdl_business_analysis -> goBusinessAnalysis()
             ViewIds.ctdl_finance_management -> goFinanceManagement()
@@ -105,7 +105,7 @@ class HomeMenuFragment : BaseAnalyticsFragment<BaseViewParams, HomeMenuViewModel
     //region 营销
     private fun updateMarketingVisibility() {
         // Only shop type 0 shows marketing; every other value hides it.
-        if (GlobalConfig.instance.shopType == 0) {
+        if (GlobalConfig.instance.getShopType() == 0) {
             ViewVisibilityUtils.show(getHomeMenuBinding().ctdlMarketing)
         } else {
             ViewVisibilityUtils.hide(getHomeMenuBinding().ctdlMarketing)
@@ -114,8 +114,8 @@ class HomeMenuFragment : BaseAnalyticsFragment<BaseViewParams, HomeMenuViewModel
 
     private fun goMarketing() {
         // With no current country the tap does nothing.
-        val currentCountry = CountryConfigManager.instance.currentCountry ?: return
-        navi.openWithParams(
+        val currentCountry = CountryConfigManager.getInstance().getCurrentCountry() ?: return
+        navi.navigateTo(
             "/app/ui/other/webview/WebViewActivity",
             WebViewViewParams(
                 "${currentCountry.h5PackageUrlPrefix}/merchantPromotion?immerse=1"
@@ -138,14 +138,14 @@ class HomeMenuFragment : BaseAnalyticsFragment<BaseViewParams, HomeMenuViewModel
 
     private fun openEventRegistration() {
         // Ignores the tap if the store has not emitted a value yet.
-        val eventRegistration = EventRegistrationStore.liveData.value ?: return
+        val eventRegistration = EventRegistrationStore.getLiveData().value ?: return
         CommonHelper.navigateWebOrDeeplink(this, eventRegistration.skipUrl)
     }
     //endregion
 
     //region 经营概览
     private fun updateBusinessAnalysisVisibility() {
-        if (GlobalConfig.instance.isBusinessAnalysisShown) {
+        if (GlobalConfig.instance.isBusinessAnalysisShown()) {
             ViewVisibilityUtils.show(getHomeMenuBinding().ctdlBusinessAnalysis)
         } else {
             ViewVisibilityUtils.hide(getHomeMenuBinding().ctdlBusinessAnalysis)
@@ -157,18 +157,18 @@ class HomeMenuFragment : BaseAnalyticsFragment<BaseViewParams, HomeMenuViewModel
         // only re-read in initView.
         FeatureUsageGate.recordUsage("business_analysis")
         getHomeMenuBinding().ctdlBusinessAnalysis.showNewFeatureBadge(false)
-        CommonHelper.navigateWebOrDeeplink(this, GlobalConfig.instance.businessAnalysisUrl)
+        CommonHelper.navigateWebOrDeeplink(this, GlobalConfig.instance.getBusinessAnalysisUrl())
     }
     //endregion
 
     //region 财务管理
     private fun updateFinanceManagementVisibility() {
-        val isShown = GlobalConfig.instance.isFinanceManagementShown
+        val isShown = GlobalConfig.instance.isFinanceManagementShown()
         ViewVisibilityUtils.showOrHide(isShown, getHomeMenuBinding().ctdlFinanceManagement)
     }
 
     private fun goFinanceManagement() {
-        CommonHelper.navigateWebOrDeeplink(this, GlobalConfig.instance.financeManagementUrl)
+        CommonHelper.navigateWebOrDeeplink(this, GlobalConfig.instance.getFinanceManagementUrl())
     }
     //endregion
 
@@ -187,8 +187,8 @@ class HomeMenuFragment : BaseAnalyticsFragment<BaseViewParams, HomeMenuViewModel
 
     private fun goRecruitment() {
         // With no current country the tap does nothing.
-        val currentCountry = CountryConfigManager.instance.currentCountry ?: return
-        navi.openWithParams(
+        val currentCountry = CountryConfigManager.getInstance().getCurrentCountry() ?: return
+        navi.navigateTo(
             "/app/ui/other/webview/WebViewActivity", WebViewViewParams(
                 "${currentCountry.merchantMobileUrlPrefix}/special-dish-campaign/list?immerse=1"
             )
@@ -209,8 +209,8 @@ class HomeMenuFragment : BaseAnalyticsFragment<BaseViewParams, HomeMenuViewModel
     private fun openHelpCenter() {
         // platform=4 is the same value HomeMenuViewModel.fetchHelpCenter sends; with no current
         // country the tap does nothing.
-        val currentCountry = CountryConfigManager.instance.currentCountry ?: return
-        navi.openWithParams(
+        val currentCountry = CountryConfigManager.getInstance().getCurrentCountry() ?: return
+        navi.navigateTo(
             "/app/ui/other/webview/WebViewActivity", WebViewViewParams(
                 "${currentCountry.merchantMobileUrlPrefix}/help-center?platform=4&immerse=1"
             )

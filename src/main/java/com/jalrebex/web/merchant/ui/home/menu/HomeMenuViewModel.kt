@@ -28,7 +28,7 @@ class HomeMenuViewModel : BaseFragmentViewModel<BaseViewParams>() {
 
     fun fetchHelpCenter() {
         // Errors are not toasted; both failure paths post false so the entry hides.
-        sendRequest4NoToast(MerchantApi.getHelpCenter(4)).subscribe(object :
+        sendRequest4NoToast(MerchantApi.getHelpCenterContent(4)).subscribe(object :
             SimpleObserver<HelpCenterContentBean>() {
 
             override fun handleError(e: Throwable?) {

@@ -118,7 +118,7 @@ class HomeShellReactActivity : BaseReactActivity<HomeShellReactViewParams, HomeS
         // 启动商家轮询服务
         ServiceLauncher.startService(MerchantPollingService::class.java)
         // 初始化别名
-        PushAliasManager.init()
+        PushAliasManager.syncAlias()
         // 处理深度链接
         handleDeepLink()
         // 请求通知权限

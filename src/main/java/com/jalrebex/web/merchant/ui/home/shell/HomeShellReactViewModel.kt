@@ -28,7 +28,7 @@ class HomeShellReactViewModel(savedStateHandle: SavedStateHandle) : BaseActivity
     fun loadBusinessStatus() {
         // On success the status is stored through LoginSessionHelper; nothing is returned to the
         // activity.
-        sendRequest(BusinessStatusApi.fetchStatus())
+        sendRequest(BusinessStatusApi.queryBusinessStatus())
             .subscribe(object : LoadingObserver<BusinessStatusRespBean>(this) {
                 override fun onSuccess(value: BusinessStatusRespBean) {
                     LoginSessionHelper.saveBusinessStatus(value)
@@ -49,7 +49,7 @@ class HomeShellReactViewModel(savedStateHandle: SavedStateHandle) : BaseActivity
             e.put("app_language", LanguageUtils.getAppLanguage())
             e.put("bu_device_id", UserSession.getInstance().deviceId)
             e.put("device_safe_token", UserSession.getInstance().deviceSafeToken)
-            e.put("google_services", CommonHelper.isGooglePlayAvailable)
+            e.put("google_services", CommonHelper.isGooglePlayAvailable())
             e.put("is_push_state", NotificationManagerCompat.from(AppContext.applicationContext()).areNotificationsEnabled())
         }
     }

@@ -8,7 +8,6 @@ import android.widget.CompoundButton
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.business.LoginSessionHelper
 import app.res2.ColorIds
 import app.res2.DrawableIds
 import app.res2.LayoutIds
@@ -28,7 +27,8 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import listener.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import session.UserSession
 
 /**
  * Order history fragment.
@@ -55,17 +55,17 @@ class OrderHistoryFragment : BaseAnalyticsFragment<BaseViewParams, OrderHistoryV
 
     override fun initListener(argsBundle: Bundle) {
         toolbarExt?.getRightView<View>()?.setOnClickListener {
-            navi.navigate("/app/ui/order/search/input/OrderInputSearchActivity")
+            navi.navigateToPath("/app/ui/order/search/input/OrderInputSearchActivity")
         }
         setOnClickListener(ViewIds.ll_tab_calendar)
 
-        // The refresh and load-more callbacks below are installed only when not logged in.
-        if (LoginSessionHelper.isLoggedIn()) {
+        // The refresh and load-more callbacks below are installed only when logged in.
+        if (!UserSession.getInstance().isLoggedIn) {
             binding.srlOrderHistory.setEnableRefresh(false)
         } else {
             binding.srlOrderHistory.setOnRefreshListener {
                 // Refresh reloads the calendar-picked date, or today when none is set.
-                val date = viewModel.selectedDate ?: viewModel.today
+                val date = viewModel.getSelectedDate() ?: viewModel.today
                 loadOrdersForDate(date)
             }
             binding.srlOrderHistory.setOnLoadMoreListener {
@@ -98,7 +98,7 @@ class OrderHistoryFragment : BaseAnalyticsFragment<BaseViewParams, OrderHistoryV
         orderAdapter.setOnItemClickListener(this)
         // When logged in, the empty view is shown before the first page arrives. Otherwise it
         // appears only with the first result.
-        if (LoginSessionHelper.isLoggedIn()) {
+        if (UserSession.getInstance().isLoggedIn) {
             orderAdapter.setEmptyView(emptyView)
         }
     }
@@ -141,7 +141,7 @@ class OrderHistoryFragment : BaseAnalyticsFragment<BaseViewParams, OrderHistoryV
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val bean = orderAdapter.data[position] as OrderItemBean
-        navi.navigateWithParams("/app/ui/order/main/detail/OrderDetailActivity", OrderDetailViewParams(orderSn = bean.orderSn))
+        navi.navigateTo("/app/ui/order/main/detail/OrderDetailActivity", OrderDetailViewParams(orderSn = bean.orderSn))
     }
 
     private fun loadOrdersForDate(date: Date) {
@@ -163,7 +163,7 @@ class OrderHistoryFragment : BaseAnalyticsFragment<BaseViewParams, OrderHistoryV
     }
 
     private fun onDateSelected(date: Date) {
-        val selected = viewModel.selectedDate
+        val selected = viewModel.getSelectedDate()
         // Picking the date already selected does nothing.
         if (selected != null && viewModel.isSameDay(date, selected)) {
             return
@@ -201,7 +201,7 @@ class OrderHistoryFragment : BaseAnalyticsFragment<BaseViewParams, OrderHistoryV
         val popWin = DatePickPopWindow(
             binding.vDateAnchor,
             SimpleDateFormat("yyyy.MM.dd", Locale.getDefault()).format(
-                viewModel.selectedDate ?: viewModel.today
+                viewModel.getSelectedDate() ?: viewModel.today
             ),
             DatePickPopWindow.OnClickDateListener { year, month, dayOfMonth ->
                 val calendar = Calendar.getInstance()
@@ -233,7 +233,7 @@ class OrderHistoryFragment : BaseAnalyticsFragment<BaseViewParams, OrderHistoryV
         private fun createAdapter(): OrderHistoryAdapter {
             return OrderHistoryAdapter().apply {
                 // Keeps the statistics header visible while the empty view is shown.
-                setHeaderWithEmptyEnable(true)
+                headerWithEmptyEnable = true
             }
         }
     }

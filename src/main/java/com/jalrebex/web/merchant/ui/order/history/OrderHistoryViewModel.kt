@@ -2,7 +2,6 @@ package com.jalrebex.web.merchant.ui.order.history
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.business.LoginSessionHelper
 import app.order.OrderApi
 import com.jalrebex.web.merchant.base.base.viewmodel.base.BaseFragmentViewModel
 import com.jalrebex.web.merchant.base.base.viewmodel.base.entity.params.BaseViewParams
@@ -19,6 +18,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import session.UserSession
 
 class OrderHistoryViewModel : BaseFragmentViewModel<BaseViewParams>() {
     companion object
@@ -72,7 +72,7 @@ class OrderHistoryViewModel : BaseFragmentViewModel<BaseViewParams>() {
 
     private fun createOrderListObservable(orderListRequestParams: OrderListRequestParams): Observable<OrderListRespBean> {
         return Observable.create { emitter ->
-            api().postBody(OrderApi.factory.getOrderList(orderListRequestParams))
+            api().postBody(OrderApi.getOrderList(orderListRequestParams))
                 .subscribe(object : BaseObserver<OrderListRespBean>(this@OrderHistoryViewModel) {
                     override fun onSuccess(t: OrderListRespBean) {
                         // Advances the page only on success, so a failed load asks for the same
@@ -95,7 +95,7 @@ class OrderHistoryViewModel : BaseFragmentViewModel<BaseViewParams>() {
 
     private fun createStatisticsObservable(orderListRequestParams: OrderListRequestParams): Observable<OrderStatisticsBean> {
         return Observable.create { emitter1 ->
-            api().postBody(OrderApi.factory.getOrderStatistics(orderListRequestParams))
+            api().postBody(OrderApi.getOrderStatistics(orderListRequestParams))
                 .subscribe(object : BaseObserver<OrderStatisticsBean>(this) {
 
                     override fun onSuccess(t: OrderStatisticsBean) {
@@ -125,7 +125,7 @@ class OrderHistoryViewModel : BaseFragmentViewModel<BaseViewParams>() {
                 this.postValue(OrderListRespBean())
             } else {
                 getSelectedDate()?.let {
-                    api().postBody(OrderApi.factory.getOrderList(buildRequestParams(it)))
+                    api().postBody(OrderApi.getOrderList(buildRequestParams(it)))
                         .subscribe(object : BaseObserver<OrderListRespBean>(this@OrderHistoryViewModel) {
                             override fun onSuccess(t: OrderListRespBean) {
                                 pageNo++
@@ -153,7 +153,7 @@ class OrderHistoryViewModel : BaseFragmentViewModel<BaseViewParams>() {
         }
         // Returns before the selected date and page are touched, so both keep their previous
         // values.
-        if (LoginSessionHelper.actions.shouldSkipLoading()) {
+        if (!UserSession.getInstance().isLoggedIn) {
             callView { it.msgBox.hideLoading() }
             return
         }

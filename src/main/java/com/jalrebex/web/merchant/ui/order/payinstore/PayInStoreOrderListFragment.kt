@@ -21,10 +21,10 @@ import app.res2.DrawableIds
 import app.res2.LayoutIds
 import app.res2.StringResources
 import app.res2.ViewIds
-import listener.OrderItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import baseres.BaseDrawableIds
 import baseres.BaseStringIds
-import orderlist.LoadResult
+import orderlist.OrderListError
 import orderlist.OrderListData
 import orderlist.viewBinding
 import logging.Logger
@@ -35,7 +35,7 @@ import java.util.GregorianCalendar
 @Route(path = "/app/ui/order/payinstore/PayInStoreOrderListFragment")
 class PayInStoreOrderListFragment :
     BaseAnalyticsFragment<BaseViewParams, PayInStoreOrderListViewModel>(),
-    OrderItemChildClickListener {
+    OnItemChildClickListener {
 
     companion object
 
@@ -100,7 +100,7 @@ class PayInStoreOrderListFragment :
             viewModel.orderList.observe(this, ::handleOrderListData)
             viewModel.pageState.observe(this, ::handleLoadResult)
             viewModel.refundResult.observe(this, ::handleUiState)
-            viewModel.refunding.observe(this, ::setPendingViewEnabled)
+            viewModel.refundingState.observe(this, ::setPendingViewEnabled)
         }
         reloadOrders()
     }
@@ -156,18 +156,18 @@ class PayInStoreOrderListFragment :
         }
     }
 
-    private fun handleLoadResult(pageState: LoadResult) {
+    private fun handleLoadResult(pageState: OrderListError) {
         val layout = viewBinding.srlPayInStoreOrder
-        if (pageState.isSuccess) {
+        if (pageState.reset) {
             layout.finishRefresh()
             layout.finishLoadMore()
             ViewVisibilityUtils.hide(viewBinding.llPayInStoreSummary)
             adapter.setList(emptyList())
-            showNetworkError(pageState.message)
+            showNetworkError(pageState.errorMsg)
         } else {
             layout.finishLoadMore()
             // A null message shows nothing.
-            pageState.message?.let { msgBox.showMsg(it) }
+            pageState.errorMsg?.let { msgBox.showMsg(it) }
         }
     }
 
@@ -297,7 +297,7 @@ class PayInStoreOrderListFragment :
             positiveBtnText = getString(StringResources.pay_in_store_refund_dialog_confirm)
             negativeBtnText = getString(StringResources.cancel_label)
         }
-        navi.openForResult("/app/widget/dialog/confirm/BottomPromptDialog", params, object : ResultCallback {
+        navi.showDialogForResult("/app/widget/dialog/confirm/BottomPromptDialog", params, object : ResultCallback {
             override fun onResult(requestCode: Int, resultCode: Int, data: Intent?) {
                 // Only result code 101 starts a refund; any other code leaves pendingView null, so
                 // the row stays tappable.

@@ -16,8 +16,8 @@ import java.util.Locale
 import java.util.UUID
 import observer.BaseObserver
 import repository.PpModuleRepository
-import state.OrderListData
-import state.OrderListError
+import orderlist.OrderListData
+import orderlist.OrderListError
 
 class PayInStoreOrderListViewModel :
     BaseFragmentViewModel<BaseViewParams>() {

@@ -62,8 +62,8 @@ class NotificationDispatchCenterActivity : Activity() {
 
     private fun dispatchToActivities(url: String) {
         // Only the first PageHost in the stack is checked. If there is none, the link is dropped.
-        ActivityStack.instance
-            .findFirst { isBaseViewActivity(it) }
+        ActivityStack.getInstance()
+            .findActivity { isBaseViewActivity(it) }
             .ifPresent { notifyActivity(url, it) }
     }
 
@@ -144,9 +144,9 @@ class NotificationDispatchCenterActivity : Activity() {
 
     @SensorsDataInstrumented
     override fun onNewIntent(intent: Intent?) {
-        // This does not call setIntent, so onResume still handles the intent that launched the
-        // activity.
+        // The new intent replaces the old one, so onResume handles the notification just tapped.
         super.onNewIntent(intent)
+        setIntent(intent)
         PushAutoTrackHelper.onNewIntent(this, intent)
     }
 
@@ -181,7 +181,7 @@ class NotificationDispatchCenterActivity : Activity() {
                 // Sends the URL only while that page is active, but notifyActivities sends it to
                 // all listening activities, not just this one.
                 if (baseViewActivity.isActive) {
-                    ActivityNotifier.instance.notifyActivities(url)
+                    ActivityNotifier.notifyActivities(url)
                 }
             }
         }

@@ -24,7 +24,7 @@ class NormalReactActivity : BaseReactActivity<NormalReactViewParams, NormalReact
     }
 
     private fun trackRnPath(url: String?) {
-        LogManager.getInstance().logWithParams(
+        LogManager.instance.logResponse(
             "pd_delivery_rn_path",
             "RN页面跳转传参"
         ) { addRnPathParam(url, it) }

@@ -62,7 +62,7 @@ public abstract class BaseProtocolWebViewActivity<
     private static void quitIfAlive(Activity activity) {
         // The page is only closed if the host has not already started finishing or been destroyed.
         if (!activity.isFinishing() && !activity.isDestroyed()) {
-            ((ShareWebViewHost) activity).getController().finishPage();
+            activity.finish();
         }
     }
 
@@ -88,17 +88,16 @@ public abstract class BaseProtocolWebViewActivity<
     @Override
     protected void onPreDestroy() {
         super.onPreDestroy();
-        // Tearing down this page also closes the ShareWebViewHost activity returned by the stack
-        // lookup.
-        quitHostActivity();
+        // The ShareWebViewHost (home, holding the shared WebView that the pages still open use for
+        // shareCache) stays: closing it with each web page would leave the app without its home.
     }
 
     @Override
     protected void handleBack() {
         // When the helper intercepts back for this URL, the web page is notified and handles it.
         // Otherwise the activity navigates back itself.
-        if (getWebHelper().shouldInterceptBack(getViewParams().getUrl())) {
-            getWebViewHelper().getBridge().notifyBack();
+        if (getWebHelper().isBackDisabled(getViewParams().getUrl())) {
+            getWebViewHelper().getWebBridge().clearAll();
         } else {
             navigateBack();
         }
@@ -172,6 +171,6 @@ public abstract class BaseProtocolWebViewActivity<
         // The bridge is created and attached right after super.initView. getWebView() must
         // therefore already return the view at this point.
         startWebViewLoading();
-        getWebHelper().setStatusViews(getLoadingView(), getLoadingFailView());
+        getWebHelper().applyLoading(getLoadingView(), getLoadingFailView());
     }
 }

@@ -19,6 +19,6 @@ class FirebaseTrackerInitializer : Initializer<Unit> {
     override fun dependencies(): List<Class<out Initializer<*>>> = emptyList<Class<out Initializer<*>>>()
 
     private fun initTracker(context: Context) {
-        TrackerRegistry.get().register(TrackerListener())
+        TrackerRegistry.getInstance().register(TrackerListener())
     }
 }

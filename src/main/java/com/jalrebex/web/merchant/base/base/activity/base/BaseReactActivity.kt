@@ -114,13 +114,12 @@ abstract class BaseReactActivity<TParams : BaseViewParams, TViewModel : BaseView
             viewParams = argsBundle.getParcelable("key_view_params")
         }
 
-        // The parent is whatever page existed before this call. That is null on the first call
-        // unless getPage already built a fallback.
+        // A page that already exists (getPage's fallback) is kept; otherwise a new one is built.
         page = PageTracker
             .createBuilder(this, getScreenName())
-            .setLaunchPage(argsBundle.getString("key_launch_page", ""))
-            .setTrackView(isNeedTrackView())
-            .setParentPage(page)
+            .withLaunchPageKey(argsBundle.getString("key_launch_page", ""))
+            .withTrackable(isNeedTrackView())
+            .withAlbeDor(page)
             .build()
     }
 
@@ -174,7 +173,7 @@ abstract class BaseReactActivity<TParams : BaseViewParams, TViewModel : BaseView
         if (page == null) {
             page = PageTracker
                 .createBuilder(this, getScreenName())
-                .setTrackView(true)
+                .withTrackable(true)
                 .build()
         }
         return page!!

@@ -17,6 +17,7 @@ import com.jalrebex.web.merchant.base.base.dialog.BaseDialogFragment
 import com.jalrebex.web.merchant.ui.order.main.container.entity.Failure
 import com.jalrebex.web.merchant.ui.order.main.container.entity.OrderStatusResult
 import com.jalrebex.web.merchant.ui.order.main.container.entity.Success
+import com.jalrebex.web.merchant.ui.order.main.container.entity.model.UpdateOrderStatusModel
 import com.jalrebex.web.merchant.ui.order.main.detail.adapter.OrderDetailAdapter
 import com.jalrebex.web.merchant.ui.order.main.detail.entity.OrderDetailBean
 import com.jalrebex.web.merchant.ui.order.main.detail.entity.OrderDetailViewParams
@@ -29,16 +30,15 @@ import app.res2.StringResources
 import app.res2.ViewIds
 import business.PrintReceiptPrompt
 import countdown.CountDownManager
-import orderaction.OrderStatusModelMapper
 import order.action.OrderStatusUpdater
 import order.action.OrderTextHelper
 import orderoptions.OrderDialogHelper
 import session.UserSession
-import listener.OrderItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import callback.ResultCallback
 
 @Route(path = "/app/ui/order/main/detail/OrderDetailActivity")
-class OrderDetailActivity : BaseAnalyticsActivity<OrderDetailViewParams, OrderDetailViewModel>(), OrderItemChildClickListener {
+class OrderDetailActivity : BaseAnalyticsActivity<OrderDetailViewParams, OrderDetailViewModel>(), OnItemChildClickListener {
     private val detailAdapterLazy = lazy { OrderDetailAdapter() }
     private val operatePresenterLazy = lazy { OrderDialogHelper() }
     private var isTrackingViewed = false
@@ -93,7 +93,7 @@ class OrderDetailActivity : BaseAnalyticsActivity<OrderDetailViewParams, OrderDe
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)
             }
         }
-        setClickListeners(ViewIds.tv_prominent_operate_btn)
+        setClickListenersById(ViewIds.tv_prominent_operate_btn)
     }
 
     override fun onViewClick(view: View?) {
@@ -174,7 +174,7 @@ class OrderDetailActivity : BaseAnalyticsActivity<OrderDetailViewParams, OrderDe
             // The print button shows only when the device supports printing. Otherwise the
             // secondary button is hidden, while the main action bar stays visible.
             2, 3 -> {//待出餐 待取餐
-                if (GlobalConfig.getInstance().isSupportDevicePrint()) {
+                if (GlobalConfig.instance.isSupportDevicePrint) {
                     setupPrintButton()
                     ViewVisibilityUtils.show(getOrderDetailBinding(this).flNonProminentOperateBtn)
                 } else {
@@ -233,7 +233,7 @@ class OrderDetailActivity : BaseAnalyticsActivity<OrderDetailViewParams, OrderDe
     private fun confirmOrderReady() {
         viewModel.statusSubmitted = true
         val bean = viewModel.detailLiveData.value ?: return
-        val updateModel = OrderStatusModelMapper.createUpdateModel(bean)
+        val updateModel = UpdateOrderStatusModel.create(bean)
         // Two requests in sequence: first the update with status 1, then, only if that succeeds,
         // the ready request with status 2. Any other first result skips the second request and
         // reloads the detail.
@@ -244,7 +244,7 @@ class OrderDetailActivity : BaseAnalyticsActivity<OrderDetailViewParams, OrderDe
                 // Each model is built fresh from the same bean, so the status set on the first
                 // never carries into the second.
                 if (it is Success) {
-                    val readyModel = OrderStatusModelMapper.createUpdateModel(bean)
+                    val readyModel = UpdateOrderStatusModel.create(bean)
                     readyModel.currentOrderStatus = 2
                     OrderStatusUpdater
                         .updateReadyOrder(readyModel)
@@ -268,7 +268,7 @@ class OrderDetailActivity : BaseAnalyticsActivity<OrderDetailViewParams, OrderDe
             dialPhone(phone)
             return
         }
-        navi.showDialogWithConsumer<BaseDialogFragment>(
+        navi.showDialogWithConsumer(
             "/app/widget/dialog/confirm/BottomPromptDialog", BottomPromptViewParams().apply {
                 promptTitle = getString(StringResources.warm_prompt)
                 // The format string takes the extension twice, so it is passed twice.
@@ -349,7 +349,7 @@ class OrderDetailActivity : BaseAnalyticsActivity<OrderDetailViewParams, OrderDe
             }
             // When the launching intent has no source extra, it is reported as "order_list".
             val source = intent?.getStringExtra("key_order_detail_source") ?: "order_list"
-            SensorsTracker.getInstance().track("order_detail_view") {
+            SensorsTracker.getInstance().track2("order_detail_view") {
                 it.put("page_name", "订单详情页")
                 it.put("order_ID", viewParams.orderSn)
                 it.put("order_status", statusName)
@@ -361,7 +361,7 @@ class OrderDetailActivity : BaseAnalyticsActivity<OrderDetailViewParams, OrderDe
     }
 
     private fun trackCallCustomerPhone() {
-        SensorsTracker.getInstance().track("mer_call_customer_phone") {
+        SensorsTracker.getInstance().track2("mer_call_customer_phone") {
             it.put("shop_id", UserSession.getInstance().shopId)
             it.put("order_ID", viewParams.orderSn)
         }

@@ -17,7 +17,6 @@ import com.jalrebex.web.merchant.ui.order.main.detail.entity.model.OrderFeeInfoM
 import com.jalrebex.web.merchant.ui.order.main.detail.entity.model.OrderProductInfoModel
 import observer.LoadingObserver
 import app.order.OrderApi
-import orderstatus.OrderStatusMapper
 import order.action.OrderStatusUpdater
 
 /**
@@ -40,7 +39,7 @@ class OrderDetailViewModel(handle: SavedStateHandle) : BaseActivityViewModel<Ord
 
             // The update request is mapped from the currently loaded detail, not from any edited
             // row models.
-            val model: UpdateOrderStatusModel = OrderStatusMapper.toUpdateModel(detailBean)
+            val model: UpdateOrderStatusModel = UpdateOrderStatusModel.create(detailBean)
             return OrderStatusUpdater.updateOrderStatus(model)
         }
 
@@ -71,9 +70,9 @@ class OrderDetailViewModel(handle: SavedStateHandle) : BaseActivityViewModel<Ord
     fun loadCustomerVirtualNumber(orderSn: String): LiveData<CustomerVirtualNumberBean> {
         val virtualNumberLiveData = MutableLiveData<CustomerVirtualNumberBean>()
         sendRequest(OrderApi.getCustomerVirtualNumber(orderSn)).subscribe(object : LoadingObserver<CustomerVirtualNumberBean>(this) {
-            override fun onFinish(failed: Boolean, result: CustomerVirtualNumberBean?, e: Throwable?) {
+            override fun afterEmit(failed: Boolean, result: CustomerVirtualNumberBean?, e: Throwable?) {
                 // Base loading handling runs before the failure value is posted.
-                super.onFinish(failed, result, e)
+                super.afterEmit(failed, result, e)
                 // Failed or unusable responses publish null
                 if (failed || result == null || !result.isLogicOk()) {
                     virtualNumberLiveData.postValue(null)
@@ -102,7 +101,7 @@ class OrderDetailViewModel(handle: SavedStateHandle) : BaseActivityViewModel<Ord
      * List order is display order. Basic info is left out when merchantOrderStatus is 1, so the
      * list holds four or five rows.
      */
-    fun buildDetailModels(orderDetailBean: OrderDetailBean): List<Any?> {
+    fun buildDetailModels(orderDetailBean: OrderDetailBean): MutableList<Any> {
         val dataList: MutableList<Any> = ArrayList()
 
         // 基本信息

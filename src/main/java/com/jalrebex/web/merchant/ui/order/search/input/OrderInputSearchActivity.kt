@@ -97,7 +97,7 @@ class OrderInputSearchActivity :
         // Blank or whitespace-only input navigates nowhere, because the keyword is trimmed first.
         if (StringUtils.isNotEmpty(keyword)) {
             val params = OrderSearchViewParams(keyword)
-            navi.navigate(
+            navi.navigateTo(
                 "/app/ui/order/search/result/OrderSearchResultActivity",
                 params
             )

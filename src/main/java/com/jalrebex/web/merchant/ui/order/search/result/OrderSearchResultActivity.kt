@@ -16,6 +16,7 @@ import com.jalrebex.web.merchant.base.base.activity.base.BaseAnalyticsActivity
 import com.jalrebex.web.merchant.ui.order.main.container.entity.Failure
 import com.jalrebex.web.merchant.ui.order.main.container.entity.Success
 import com.jalrebex.web.merchant.ui.order.main.container.entity.model.OrderStatusNotifyModel
+import com.jalrebex.web.merchant.ui.order.main.container.entity.model.UpdateOrderStatusModel
 import com.jalrebex.web.merchant.ui.order.main.detail.entity.OrderDetailViewParams
 import com.jalrebex.web.merchant.ui.order.search.result.adapter.OrderSearchResultAdapter
 import com.jalrebex.web.merchant.ui.order.search.result.entity.OrderSearchViewParams
@@ -25,7 +26,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import app.config.EventLiveDataRegistry
 import loading.LoadingView
-import orderstatus.OrderStatusModelMapper
 import order.action.OrderStatusUpdater
 
 @Route(path = "/app/ui/order/search/result/OrderSearchResultActivity")
@@ -162,13 +162,13 @@ class OrderSearchResultActivity :
             R.id.tv_prominent_operate_btn -> {
                 // Success and failure both re-fetch the row, so it shows the order's current
                 // status either way.
-                OrderStatusUpdater.updateOrderStatus(OrderStatusModelMapper.convert(order))
+                OrderStatusUpdater.updateOrderStatus(UpdateOrderStatusModel.create(order))
                     .observe(this) { result ->
                         when (result) {
                             is Success -> {
                                 val orderSn = result.orderStatusNotifyModel.orderSn
                                 viewModel.searchSingleOrder(orderSn)
-                                OrderStatusUpdater.updateDeliveredOrder()
+                                OrderStatusUpdater.postRefreshOrder(orderSn)
                             }
                             is Failure -> {
                                 val orderSn = result.orderStatusNotifyModel.orderSn
@@ -182,7 +182,7 @@ class OrderSearchResultActivity :
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val order = orderAdapter.getItem(position)
-        navi.open(
+        navi.navigateTo(
             "/app/ui/order/main/detail/OrderDetailActivity",
             OrderDetailViewParams(order.orderSn)
         )
@@ -190,10 +190,10 @@ class OrderSearchResultActivity :
 
     override fun getMsgBox(): LoadingView {
         // One message box is made on first call and reused after that.
-        if (msgIndicator == null) {
-            msgIndicator = RefreshLayoutMsgBox(this, binding.srlOrder)
+        if (msgBox == null) {
+            msgBox = RefreshLayoutMsgBox(this, binding.srlOrder)
         }
-        return msgIndicator
+        return msgBox
     }
 
     private fun createOrderAdapter(): OrderSearchResultAdapter {

@@ -9,7 +9,7 @@ import com.jalrebex.web.merchant.ui.order.main.container.entity.OrderItemBean
 import com.jalrebex.web.merchant.ui.order.main.container.entity.OrderListRequestParams
 import com.jalrebex.web.merchant.ui.order.main.container.entity.OrderListRespBean
 import com.jalrebex.web.merchant.ui.order.search.result.entity.OrderSearchViewParams
-import app.business.LoginSessionHelper
+import session.UserSession
 import observer.BaseObserver
 
 class OrderSearchResultViewModel(handle: SavedStateHandle) :
@@ -70,7 +70,7 @@ class OrderSearchResultViewModel(handle: SavedStateHandle) :
     fun searchPage(keyword: String, pageNo: Int) {
         // No request when logged out; the refresh or load indicator is still stopped so it does
         // not keep spinning.
-        if (LoginSessionHelper.isLoggedOut()) {
+        if (!UserSession.getInstance().isLoggedIn) {
             callView { it.msgBox.finishRefreshOrLoading() }
             return
         }

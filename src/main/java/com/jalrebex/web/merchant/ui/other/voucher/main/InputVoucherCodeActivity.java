@@ -58,7 +58,7 @@ public class InputVoucherCodeActivity extends BaseAnalyticsActivity<BaseViewPara
         KeyboardUtils.hideSoftInput(this);
         // The keyboard is hidden before leaving. The detail screen receives the found voucher
         // together with "manual_input".
-        getNavi().navigateWithParams("/app/ui/other/voucher/main/VoucherConsumeDetailActivity", new VoucherConsumeDetailViewParams(
+        getNavi().navigateTo("/app/ui/other/voucher/main/VoucherConsumeDetailActivity", new VoucherConsumeDetailViewParams(
                 voucherInfoDetailBean,
                 "manual_input"
         ));
@@ -141,7 +141,7 @@ public class InputVoucherCodeActivity extends BaseAnalyticsActivity<BaseViewPara
     //<editor-fold desc="兑换记录">
     @SensorsDataInstrumented
     private void onVoucherListClick(View v) {
-        getNavi().navigate("/app/ui/other/voucher/list/VoucherListActivity");
+        getNavi().navigateToPath("/app/ui/other/voucher/list/VoucherListActivity");
         // The click is reported after navigation has been started.
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }

@@ -362,7 +362,7 @@ public class VoucherConsumeDetailActivity extends BaseAnalyticsActivity<VoucherC
         params.setPromptContent(getString(StringResources.voucher_info_detail_dialog_confirm_tips));
         params.setPositiveBtnText(getString(StringResources.dialog_voucher_info_detail_confirm));
         params.setNegativeBtnText(getString(StringResources.cancel_label));
-        getNavi().openForResult(
+        getNavi().showDialogForResult(
                 "/app/widget/dialog/confirm/BottomPromptDialog",
                 params,
                 new ResultCallback() {

@@ -46,7 +46,7 @@ public class VoucherConsumeDetailViewModel extends BaseActivityViewModel<Voucher
             }
             String safeType = (type != null) ? type : "";
 
-            SensorsTracker.getInstance().track("qr_verification_success", p -> fillTrackProps(orderId, safeType, p));
+            SensorsTracker.getInstance().track2("qr_verification_success", p -> fillTrackProps(orderId, safeType, p));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -62,7 +62,7 @@ public class VoucherConsumeDetailViewModel extends BaseActivityViewModel<Voucher
                     // closes the detail screen. This runs on the host passed in by dispatch.
                     private static void showSuccess(PageHost host) {
                         host.getMsgBox().showMsg(StringResources.consume_coupon_success);
-                        host.getNavi().open("/app/ui/other/voucher/main/VoucherConsumeSuccessActivity");
+                        host.getNavi().navigateToPath("/app/ui/other/voucher/main/VoucherConsumeSuccessActivity");
                     }
                     @Override
                     protected void onSuccess(@NonNull ConsumeVoucherBean result) {

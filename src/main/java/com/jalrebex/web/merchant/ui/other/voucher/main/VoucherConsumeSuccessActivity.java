@@ -78,6 +78,6 @@ public class VoucherConsumeSuccessActivity extends BaseAnalyticsActivity<BaseVie
     }
 
     private void finishWithResult() {
-        getNavi().backWithResult(1005);
+        getNavi().finishWithCode(1005);
     }
 }

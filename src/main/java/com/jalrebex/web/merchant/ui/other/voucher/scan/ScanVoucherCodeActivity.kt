@@ -67,11 +67,11 @@ class ScanVoucherCodeActivity :
 
         toolbarExt?.apply {
 
-            (rightView as TextView?)?.setOnClickListener {
+            getRightView<TextView>()?.setOnClickListener {
                 openVoucherList(it)
             }
 
-            leftView?.setOnClickListener {
+            getLeftView<View>()?.setOnClickListener {
                 onBackClick(it)
             }
         }
@@ -81,7 +81,7 @@ class ScanVoucherCodeActivity :
 
     @SensorsDataInstrumented
     private fun openVoucherList(view: View) {
-        navi.open("/app/ui/other/voucher/list/VoucherListActivity")
+        navi.navigateToPath("/app/ui/other/voucher/list/VoucherListActivity")
     }
 
     @SensorsDataInstrumented
@@ -133,7 +133,7 @@ class ScanVoucherCodeActivity :
     override fun onViewClick(view: View?) {
         when (view?.id) {
             ViewIds.iv_back -> navigateBack()
-            ViewIds.tv_scan_input_code -> navi.open("/app/ui/other/voucher/main/InputVoucherCodeActivity")
+            ViewIds.tv_scan_input_code -> navi.navigateToPath("/app/ui/other/voucher/main/InputVoucherCodeActivity")
         }
     }
 
@@ -144,7 +144,7 @@ class ScanVoucherCodeActivity :
     private fun resetScanView() {
         rootLayout.removeAllViews()
 
-        navi.finish()
+        navi.popCurrent()
     }
 
     private fun onCameraPermissionResult(allow: Boolean) {
@@ -185,7 +185,7 @@ class ScanVoucherCodeActivity :
 
             val path = "/app/ui/other/voucher/main/VoucherConsumeDetailActivity"
 
-            navi.openWithParams(path,
+            navi.navigateTo(path,
                 VoucherConsumeDetailViewParams(
                     voucherInfoDetailBean,
                     "qr_scan",
@@ -210,7 +210,7 @@ class ScanVoucherCodeActivity :
             val source = intent?.getStringExtra("key_qr_verification_source") 
                 ?: "direct"
             
-            SensorsTracker.instance.track2("qr_verification_view") { properties ->
+            SensorsTracker.getInstance().track2("qr_verification_view") { properties ->
                 properties.put("page_name", "qr_verification")
                 properties.put("source", source)
             }

@@ -15,7 +15,7 @@ import app.res2.LayoutIds;
 import app.res2.StringResources;
 import app.res2.ViewIds;
 
-import transform.RoundedCornerTransform;
+import image.RoundedCornerTransform;
 
 /**
  * Description：核销记录Adapter

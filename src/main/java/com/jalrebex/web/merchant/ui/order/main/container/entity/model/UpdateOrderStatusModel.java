@@ -1,6 +1,7 @@
 package com.jalrebex.web.merchant.ui.order.main.container.entity.model;
 
 import com.jalrebex.web.merchant.ui.order.main.container.entity.OrderItemBean;
+import com.jalrebex.web.merchant.ui.order.main.detail.entity.OrderDetailBean;
 import com.jalrebex.web.merchant.ui.order.main.list.reservation.entity.ReservationOrderItemBean;
 
 import java.util.List;
@@ -39,6 +40,17 @@ public class UpdateOrderStatusModel {
         model.currentOrderStatus = item.getMerchantOrderStatus();
         model.confirmStatus = item.getConfirmStatus();
         model.deliveryType = item.getDeliveryType();
+        model.needVerifyException = true;
+        return model;
+    }
+
+    public static UpdateOrderStatusModel create(OrderDetailBean detail) {
+        UpdateOrderStatusModel model = new UpdateOrderStatusModel();
+        model.currentOrderStatus = detail.getMerchantOrderStatus();
+        model.orderSn = detail.getOrderInfo().getOrderSn();
+        model.confirmStatus = detail.getOrderInfo().getConfirmStatus();
+        model.deliveryType = detail.getDeliveryInfo().getDeliveryType();
+        model.merchantOrderDeliveryStatus = detail.getDeliveryInfo().getMerchantOrderDeliveryStatus();
         model.needVerifyException = true;
         return model;
     }

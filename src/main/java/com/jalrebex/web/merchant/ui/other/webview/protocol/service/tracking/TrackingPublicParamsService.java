@@ -12,7 +12,7 @@ import plugin.Plugin;
 import protocol.ActivityResultProtocol;
 import protocol.BaseProtocol;
 
-import analytics.PublicParamsProvider;
+import app.tracking.CommonProperties;
 
 import java.util.Map;
 
@@ -39,7 +39,7 @@ public class TrackingPublicParamsService extends ActivityResultProtocol {
         // A new model is built on every call, so each reply carries the params as they are at that
         // moment.
         TrackingPublicParamsH5ResponseModel responseModel = new TrackingPublicParamsH5ResponseModel();
-        responseModel.setPublicParams(PublicParamsProvider.getPublicParams(true));
+        responseModel.setPublicParams(CommonProperties.get(true));
         return responseModel;
     }
 }

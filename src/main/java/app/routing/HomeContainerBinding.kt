@@ -1,0 +1,6 @@
+package app.routing
+
+/**
+ * The home container that route handlers are bound to.
+ */
+interface HomeContainerBinding

@@ -1,0 +1,6 @@
+package app.routing
+
+/**
+ * A request to open a route.
+ */
+interface RouteRequest

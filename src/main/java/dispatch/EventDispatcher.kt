@@ -1,0 +1,6 @@
+package dispatch
+
+/**
+ * Takes the events of a surface's views.
+ */
+interface EventDispatcher

@@ -1,0 +1,6 @@
+package engine
+
+/**
+ * The start properties that a surface is given.
+ */
+interface AppProperties

@@ -1,0 +1,6 @@
+package engine
+
+/**
+ * Where a [ViewEngine] reads its content from.
+ */
+interface DataSource

@@ -1,0 +1,6 @@
+package engine
+
+/**
+ * The engine that renders one surface's views.
+ */
+interface ViewEngine

@@ -1,0 +1,64 @@
+package com.jalrebex.web.merchant.ui.other.printer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.jalrebex.web.merchant.AppRunner;
+import com.jalrebex.web.merchant.base.base.viewmodel.base.entity.params.DefaultViewParams;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.res2.ViewIds;
+import merchantserver.MerchantServer;
+import merchantserver.MerchantStore;
+import session.UserSession;
+
+/** The printers bound to the logged-in shop, from the merchant server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class PrinterSettingActivityTest {
+
+    @After
+    public void stopServer() {
+        MerchantServer.stop();
+    }
+
+    private Activity openAs(String phone, long shopId) {
+        MerchantStore store = MerchantServer.start().store();
+        JSONObject owner = store.findAccount("44", phone);
+        UserSession.getInstance().setToken(store.login(owner, store.shop(shopId)).token);
+        Activity screen = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), PrinterSettingActivity.class)
+                .putExtra("key_view_params", new DefaultViewParams()));
+        AppRunner.settle();
+        return screen;
+    }
+
+    @Test
+    public void theShopsPrintersAreListedAndATapCopiesTheSerialNumber() {
+        Activity screen = openAs("7700900123", 10001);
+        assertTrue(AppRunner.visibleTexts(screen).contains("Kitchen printer"));
+        RecyclerView list = screen.findViewById(ViewIds.rv_printer);
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("FP58-001923", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void aShopWithoutPrintersShowsTheEmptyState() {
+        Activity screen = openAs("7700900456", 10002);
+        assertTrue(AppRunner.visibleTexts(screen).contains(screen.getString(app.res2.StringResources.no_bind_printer_list)));
+    }
+}
