@@ -3,6 +3,7 @@ package registry;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
@@ -26,6 +27,9 @@ public final class ActivityRegistry {
 
     private static final ActivityRegistry INSTANCE = new ActivityRegistry();
 
+    @Nullable
+    private static Application initialised;
+
     private ActivityRegistry() {
     }
 
@@ -47,6 +51,12 @@ public final class ActivityRegistry {
     }
 
     public static void init(@NonNull Application application) {
+        // A second Application in the same process (each test under Robolectric) starts ARouter
+        // afresh, so that routes and navigation use the new one.
+        if (initialised != null && initialised != application && ARouter.debuggable()) {
+            ARouter.getInstance().destroy();
+        }
+        initialised = application;
         for (String module : ROUTE_MODULES) {
             for (String table : ROUTE_TABLES) {
                 registerRouteTable("com.alibaba.android.arouter.routes.ARouter$$" + table + "$$" + module);

@@ -69,7 +69,7 @@ public final class AppRunner {
     }
   }
 
-  /** Runs the main looper, its delayed tasks included, for a few seconds of app time. */
+  /** Runs the main looper, its delayed tasks included, for a few seconds of app time, then waits for late answers. */
   public static void settle() {
     for (int i = 0; i < 10; i++) {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -79,7 +79,15 @@ public final class AppRunner {
         Thread.currentThread().interrupt();
       }
     }
-    shadowOf(Looper.getMainLooper()).idle();
+    // answers of requests still running on background threads, without moving the clock on
+    for (int i = 0; i < 20; i++) {
+      try {
+        Thread.sleep(50);
+      } catch (InterruptedException e) {
+        Thread.currentThread().interrupt();
+      }
+      shadowOf(Looper.getMainLooper()).idle();
+    }
   }
 
   /** The texts the screen shows: TextViews and Compose text nodes that are visible. */

@@ -210,6 +210,7 @@ class LoginJobsTest {
         confirm.findViewById<EditText>(ViewIds.et_password).setText("abcdefgh")
         confirm.findViewById<View>(ViewIds.tv_reset_password).performClick()
         assertEquals("8 to 20 characters, with letters and numbers", toast())
+        AppRunner.settle() // past the click debounce
         confirm.findViewById<EditText>(ViewIds.et_password).setText("Greenleaf2025")
         confirm.findViewById<View>(ViewIds.tv_reset_password).performClick()
         AppRunner.settle()
@@ -266,7 +267,6 @@ class LoginJobsTest {
 
     private fun fields(activity: Activity) =
         nodes(activity.window.decorView).filter { it.config.getOrNull(SemanticsActions.SetText) != null }
-            .sortedBy { it.boundsInRoot.top }
 
     private fun type(activity: Activity, index: Int, text: String) {
         fields(activity)[index].config[SemanticsActions.SetText].action!!(AnnotatedString(text))

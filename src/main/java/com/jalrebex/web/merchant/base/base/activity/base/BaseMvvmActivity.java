@@ -163,6 +163,8 @@ public abstract class BaseMvvmActivity<TParams extends BaseViewParams, TViewMode
         ViewParamsHelper.restoreSavedState(savedInstanceState);
 
         super.onCreate(savedInstanceState);
+        // Kotlin subclasses read the msgBox field by name: it is filled here.
+        getMsgBox();
 
         // The callback is enabled and bound to this lifecycle. It takes back presses away from the
         // default finish and routes them to handleBack.

@@ -180,6 +180,8 @@ public abstract class BaseMvvmFragment<TParams extends BaseViewParams, TViewMode
     // initData runs before initPage so the view model already holds its params when the page is
     // set up.
     initData(paramsBundle);
+    // Kotlin subclasses read the msgBox field by name: it is filled here, once the view exists.
+    getMsgBox();
     getCreateLifecycle().initPage(this, savedInstanceState, paramsBundle);
   }
 

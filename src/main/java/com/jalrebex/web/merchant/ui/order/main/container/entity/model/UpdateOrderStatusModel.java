@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * What order/action/OrderStatusUpdater needs to move an order on: its current status and the
- * fields that pick the action. The create methods convert a list row; they ask the server to check
+ * fields that pick the action. The create methods convert a list row or a detail; they ask the server to check
  * for abnormal orders first (isNeedVerifyException), which the retry after the prompt turns off.
  */
 public class UpdateOrderStatusModel {

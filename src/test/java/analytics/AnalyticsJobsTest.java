@@ -26,8 +26,8 @@ import merchantserver.MerchantServer;
 import session.UserSession;
 
 /**
- * Analytics and reports as they reach the server stand-in: SLS logs from RN, page views with their
- * source chain, and crash reports.
+ * Analytics and reports as they reach the server stand-in: SLS logs from RN and from Sensors events,
+ * page views with their source chain, and crash reports.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsJobsTest {
@@ -66,6 +66,16 @@ public class AnalyticsJobsTest {
         assertEquals("new", log.getString("tab"));
         assertEquals(UserSession.getInstance().getDeviceId(), log.getString("device_id"));
         assertEquals("GB", log.getString("country_code"));
+    }
+
+    @Test
+    public void sensorsEventFlaggedForAliIsCopiedToTheLogService() throws InterruptedException {
+        SensorsTracker.getInstance().track2("order_accept_click", p -> p.put("order_id", "42"));
+
+        JSONObject log = awaitLog(l -> "order_accept_click".equals(l.getString("event")));
+        JSONObject properties = JSONObject.parseObject(log.getString("properties"));
+        assertEquals("42", properties.getString("order_id"));
+        assertEquals(UserSession.getInstance().getDeviceId(), properties.getString("bu_device_id"));
     }
 
     @Test

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.jalrebex.web.merchant.R;
 import com.jalrebex.web.merchant.base.base.viewmodel.base.entity.params.DefaultViewParams;
@@ -44,7 +44,7 @@ public class BottomDialogResultTest {
 
     @Before
     public void openScreen() {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), PrinterSettingActivity.class)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrinterSettingActivity.class)
                 .putExtra("key_view_params", new DefaultViewParams());
         screen = Robolectric.buildActivity(PrinterSettingActivity.class, intent).setup().get();
     }

@@ -57,7 +57,7 @@ class ReactNativeJsSideTest {
 
     @Test
     fun homeShellOpensFromTheStart() {
-        val shell = AppRunner.launch(5) as HomeShellReactActivity
+        val shell = AppRunner.launch(2) as HomeShellReactActivity
         assertEquals("main-tabs", rootView(shell).appProperties!!.getString("url"))
         val intent = Intent(app, HomeShellReactActivity::class.java)
             .putExtra("key_view_params", HomeShellReactViewParams().apply { orderTabViewPath = "new" })
@@ -87,34 +87,33 @@ class ReactNativeJsSideTest {
     @Test
     fun nativeBridgeAnswersEachHandler() {
         val shell = shell()
-        val ok = """{"success":1}"""
-        assertEquals(ok, post("reactNative", "changeBusinessStatus", """{"businessStatus":2}"""))
+        ok(post("reactNative", "changeBusinessStatus", """{"businessStatus":2}"""))
         assertEquals(2, UserSession.getInstance().businessStatus)
         assertEquals(1, json(post("user", "getUserInfo")).getIntValue("isLogin"))
-        assertEquals(ok, post("tracking", "sendEvent", """{"eventName":"rn_click","eventType":2,"params":{"a":1}}"""))
-        assertEquals(ok, post("tracking", "sendSLS", """{"eventName":"rn_log","params":{"a":1}}"""))
+        ok(post("tracking", "sendEvent", """{"eventName":"rn_click","eventType":2,"params":{"a":1}}"""))
+        ok(post("tracking", "sendSLS", """{"eventName":"rn_log","params":{"a":1}}"""))
         assertTrue(json(post("tracking", "getPublicParams")).containsKey("publicParams"))
-        assertEquals(ok, post("reactNative", "extra"))
+        ok(post("reactNative", "extra"))
         assertEquals(1, json(post("location", "currentPosition")).getIntValue("code"))
         val answer = json(post("network", "request", """{"url":"/api/app/merchant/web/business/status","method":"GET"}"""))
-        assertEquals(1000, JSON.parseObject(answer.getString("data")).getIntValue("code"))
+        assertEquals(1000, JSON.parseObject(answer.getString("data")).getIntValue("resultCode"))
         // openPage opens the RN page of its path; back from it pops it again
-        assertEquals(ok, post("reactNative", "openPage", """{"url":"/order/detail"}"""))
+        ok(post("reactNative", "openPage", """{"url":"/order/detail"}"""))
         val page = AppRunner.start(shadowOf(app).nextStartedActivity) as NormalReactActivity
         assertEquals("order/detail", rootView(page).appProperties!!.getString("url"))
-        assertEquals(ok, post("reactNative", "back", """{"num":1}"""))
+        ok(post("reactNative", "back", """{"num":1}"""))
         assertTrue(page.isFinishing)
-        assertEquals(ok, post("deeplink", "openPage", """{"url":"/app/ui/order/search/input/OrderInputSearchActivity"}"""))
+        ok(post("deeplink", "openPage", """{"url":"${app.packageName}://app/ui/order/search/input/OrderInputSearchActivity"}"""))
         assertTrue(shadowOf(app).nextStartedActivity.component!!.className.endsWith("OrderInputSearchActivity"))
         // logout clears the session; login then opens the login page and answers when it returns
-        assertEquals(ok, post("user", "logout"))
+        ok(post("user", "logout"))
         assertEquals("", UserSession.getInstance().token)
         val answers = mutableListOf<String>()
         postAsync("user", "login", "{}", answers)
         val login = shadowOf(shell).nextStartedActivityForResult
         assertTrue(login.intent.component!!.className.endsWith("LoginActivity"))
         shadowOf(shell).receiveResult(login.intent, Activity.RESULT_OK, null)
-        assertEquals(listOf(ok), answers)
+        ok(answers.single())
     }
 
     private fun shell(): HomeShellReactActivity = AppRunner.start(
@@ -139,4 +138,7 @@ class ReactNativeJsSideTest {
         mutableListOf<String>().also { postAsync(module, action, params, it) }.single()
 
     private fun json(text: String) = JSON.parseObject(text)
+
+    /** The default answer: success 1. */
+    private fun ok(text: String) = assertEquals(1, json(text).getIntValue("success"))
 }

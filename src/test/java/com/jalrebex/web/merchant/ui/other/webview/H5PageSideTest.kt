@@ -113,9 +113,8 @@ class H5PageSideTest {
     @Test
     fun shareCacheStoresAndReturnsThroughTheSharedPage() {
         val page = openFromHome("orders")
-        val home = home as ShareWebViewHost
-        val shared = (home as Activity).findViewById<WebView>(ViewIds.wv_data_share)
-            ?: error("the home keeps no shared WebView")
+        assertTrue(home is ShareWebViewHost)
+        val shared = findWebView(home!!.window.decorView) ?: error("the home keeps no shared WebView")
         assertEquals("$prefix/dataShare", shadowOf(shared).lastLoadedUrl)
         post(page, "webview/shareCache", """{"type":"put","key":"shop","data":"{\"id\":7}"}""", "onPut")
         assertEquals("javascript:shareWebView.put('shop', '{\\\"id\\\":7}')", shadowOf(shared).lastEvaluatedJavascript)
@@ -157,9 +156,29 @@ class H5PageSideTest {
 
     /** From the start: the launcher leads to the home, which opens the H5 page of this path. */
     private fun openFromHome(path: String): WebViewActivity {
-        val start = home ?: AppRunner.launch(5).also { home = it }
+        val start = home ?: run {
+            // the launcher's screens in turn, up to the home; intents for other apps are passed by
+            var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
+            var current: Activity? = null
+            for (i in 0 until 6) {
+                val next = intent ?: break
+                if (next.component != null) {
+                    current = AppRunner.start(next)
+                    AppRunner.settle()
+                }
+                intent = shadowOf(app).nextStartedActivity
+            }
+            current!!.also { home = it }
+        }
         (start as PageHost<*>).navi.navigateTo("/app/ui/other/webview/WebViewActivity", WebViewViewParams(path))
+        AppRunner.settle()
         return AppRunner.start(shadowOf(app).nextStartedActivity).also { AppRunner.settle() } as WebViewActivity
+    }
+
+    private fun findWebView(view: android.view.View): WebView? = when (view) {
+        is WebView -> view
+        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findWebView(view.getChildAt(it)) }
+        else -> null
     }
 
     private fun webView(page: Activity): WebView = page.findViewById(ResIds.wv_web_view_content)

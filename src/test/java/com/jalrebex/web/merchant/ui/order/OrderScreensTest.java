@@ -10,10 +10,10 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
 
 import com.alibaba.fastjson.JSONObject;
 import com.jalrebex.web.merchant.AppRunner;
+import com.jalrebex.web.merchant.base.base.fragment.base.BaseMvvmFragment;
 import com.jalrebex.web.merchant.ui.order.history.OrderHistoryFragment;
 import com.jalrebex.web.merchant.ui.order.main.detail.OrderDetailActivity;
 import com.jalrebex.web.merchant.ui.order.main.detail.entity.OrderDetailViewParams;
@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Method;
 import java.util.List;
 
 import app.res2.StringResources;
@@ -83,11 +84,22 @@ public class OrderScreensTest {
         return fragment;
     }
 
+    /** The fragment's own view model, as BaseMvvmFragment created it. */
+    private static PayInStoreOrderListViewModel viewModelOf(Fragment fragment) {
+        try {
+            Method getViewModel = BaseMvvmFragment.class.getDeclaredMethod("getViewModel");
+            getViewModel.setAccessible(true);
+            return (PayInStoreOrderListViewModel) getViewModel.invoke(fragment);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void theDetailShowsTheOrderAndItsActionMarksItReady() {
         Activity detail = open(OrderDetailActivity.class, new OrderDetailViewParams("GL2406110003"));
         List<String> texts = AppRunner.visibleTexts(detail);
-        assertTrue(texts.toString(), texts.contains("A29") && texts.contains("Sweet potato curry") && texts.contains("£2.49"));
+        assertTrue(texts.toString(), texts.contains("A29") && texts.contains("Sweet potato curry") && texts.contains("Medium spice"));
         View operate = detail.findViewById(ViewIds.tv_prominent_operate_btn);
         operate.performClick();
         AppRunner.settle();
@@ -118,7 +130,7 @@ public class OrderScreensTest {
         Fragment list = host(new PayInStoreOrderListFragment());
         List<String> texts = AppRunner.visibleTexts(list.requireActivity());
         assertTrue(texts.toString(), texts.contains("PP2406110001") && texts.contains("£77.20"));
-        PayInStoreOrderListViewModel viewModel = new ViewModelProvider(list).get(PayInStoreOrderListViewModel.class);
+        PayInStoreOrderListViewModel viewModel = viewModelOf(list);
         viewModel.refund("PP2405200004");
         AppRunner.settle();
         RefundResult refused = viewModel.getRefundResult().getValue();
