@@ -49,7 +49,8 @@ public class MerchantApplication extends BaseApplication implements ReactApplica
   @Override
   public void onCreate() {
     super.onCreate();
-    setAppConfig(new AppConfig(this, 1, 1, 1, null, new AppConfig.AnalyticsConfig(true)));
+    // the GeeTest captcha id the SMS code retry verifies with (its stand-in only needs one set)
+    setAppConfig(new AppConfig(this, 1, 1, 1, "merchant-login", new AppConfig.AnalyticsConfig(true)));
     initSdks(AppUtils.isMainProcess(this));
     initLogging();
     ToastManager.init(this);

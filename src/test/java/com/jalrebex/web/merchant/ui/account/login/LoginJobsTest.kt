@@ -51,6 +51,8 @@ class LoginJobsTest {
 
     @Before
     fun start() {
+        // the language chosen in another test stays in LanguageManager's instance: read it afresh
+        app.config.LanguageManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         MerchantServer.start(MerchantServer.DEFAULT_PORT)
         UserSession.getInstance().setToken("")
         ServerConfig.instance.countryModelJson = ""
@@ -258,7 +260,8 @@ class LoginJobsTest {
         .flatten().map { it.text }
 
     private fun nodes(root: View): List<SemanticsNode> = when (root) {
-        is ViewRootForTest -> generateSequence(listOf(root.semanticsOwner.unmergedRootSemanticsNode)) { level ->
+        // Robolectric draws no frames, so the layout (and the lazy list items it composes) is run here
+        is ViewRootForTest -> generateSequence(listOf(root.also { it.measureAndLayoutForTest() }.semanticsOwner.unmergedRootSemanticsNode)) { level ->
             level.flatMap { it.children }.takeIf { it.isNotEmpty() }
         }.flatten().toList()
         is ViewGroup -> (0 until root.childCount).flatMap { nodes(root.getChildAt(it)) }
