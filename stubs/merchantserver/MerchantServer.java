@@ -128,12 +128,17 @@ public final class MerchantServer {
         endpoints.put(path, endpoint);
     }
 
-    /** Answers an unknown or missing token with {@link ResultCodes#INVALID_TOKEN}. */
+    /**
+     * Answers an unknown or missing token with {@link ResultCodes#INVALID_TOKEN}, and a session whose
+     * account's phone changed since login with {@link ResultCodes#MAIN_KP_PHONE_CHANGED}.
+     */
     public void routeWithSession(String path, SessionEndpoint endpoint) {
         route(path, call -> {
             MerchantStore.Session session = call.store().session(call.token());
             if (session == null) {
                 call.fail(ResultCodes.INVALID_TOKEN, "Your login has expired. Please log in again.");
+            } else if (!java.util.Objects.equals(session.phoneAtLogin, session.account.getString("account"))) {
+                call.fail(ResultCodes.MAIN_KP_PHONE_CHANGED, "The main contact's phone has changed. Please log in again.");
             } else {
                 endpoint.handle(call, session);
             }

@@ -32,11 +32,14 @@ public final class MerchantStore {
         public final String token;
         public final JSONObject account;
         public final JSONObject shop;
+        /** The account's phone at login: once it changes, the session answers MAIN_KP_PHONE_CHANGED. */
+        public final String phoneAtLogin;
 
         Session(String token, JSONObject account, JSONObject shop) {
             this.token = token;
             this.account = account;
             this.shop = shop;
+            this.phoneAtLogin = account.getString("account");
         }
     }
 

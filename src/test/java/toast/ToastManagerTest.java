@@ -13,7 +13,6 @@ import com.ixrotix.panda.android.lib.tool.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -24,7 +23,7 @@ public class ToastManagerTest {
 
     @Test
     public void queuedToastsShowInTurnAndMergeWhileWaiting() {
-        ToastManager.init(RuntimeEnvironment.getApplication());
+        // ToastManager is set up by the app's Application at start
         ToastManager.showText("first");
         ToastManager.showText("second");
         ToastManager.showText("third");

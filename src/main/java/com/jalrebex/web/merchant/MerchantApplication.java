@@ -10,6 +10,7 @@ import com.ixrotix.panda.android.lib.bug.tracker.firebase.FirebaseTrackerInitial
 import com.ixrotix.panda.android.lib.tool.AppUtils;
 import com.jalrebex.web.merchant.base.base.application.ApplicationLifecycleChecker;
 import com.jalrebex.web.merchant.base.base.application.BaseApplication;
+import com.jalrebex.web.merchant.base.net.error.MainKpPhoneChangedError;
 import com.jalrebex.web.merchant.ui.home.shell.react.HomeShellReactPackage;
 import com.jalrebex.web.merchant.ui.other.react.bridge.NativeBridgeReactPackage;
 
@@ -18,6 +19,7 @@ import java.util.List;
 
 import albedor.PageTracker;
 import analytics.SensorsTracker;
+import app.business.LoginSessionHelper;
 import app.lifecycle.foreground.AppBackgroundEvent;
 import app.lifecycle.foreground.AppForegroundEvent;
 import app.tracking.PageViewCommitter;
@@ -58,10 +60,17 @@ public class MerchantApplication extends BaseApplication implements ReactApplica
     // provider did (it runs once either way)
     AppInitializer.getInstance(this).initializeComponent(FirebaseTrackerInitializer.class);
     CrashReporter.getInstance().register();
+    // a 10002 answer (the main account's phone changed) logs out, then prompts on the page on top
+    MainKpPhoneChangedError.setHandler(LoginSessionHelper.Actions::showLoginFailedDialog);
     SensorsTracker.getInstance().init(this);
     PageTracker.getInstance().setLogger(new Logger());
     PageTracker.getInstance().setPageCallback(new PageViewCommitter());
+    AppBackgroundEvent background = new AppBackgroundEvent();
     ProcessLifecycleOwner.get().getLifecycle()
-        .addObserver(new ApplicationLifecycleChecker(new AppForegroundEvent(), new AppBackgroundEvent()));
+        .addObserver(new ApplicationLifecycleChecker(new AppForegroundEvent(), () -> {
+          background.run();
+          // what the analytics SDK still holds is sent as the app leaves the screen
+          flushAnalytics();
+        }));
   }
 }

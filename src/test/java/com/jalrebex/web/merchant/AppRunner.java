@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,6 +15,11 @@ import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
+
+import com.facebook.react.ReactApplication;
+import com.facebook.react.bridge.ReactContext;
+import com.jalrebex.web.merchant.base.base.activity.base.BaseMvvmActivity;
+import com.nativebridge.NativeBridgeSpecSpec;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -67,6 +73,29 @@ public final class AppRunner {
     } catch (ClassNotFoundException e) {
       throw new IllegalStateException(e);
     }
+  }
+
+  /**
+   * With a saved session: from the launcher to the React Native home, whose JS side (played here)
+   * opens the native home by its deep link; there opens the side menu and taps the row. Returns the
+   * screen that the row opens, settled, with what it starts in turn left to the caller.
+   */
+  public static Activity openFromHomeMenu(int rowId) {
+    Application app = RuntimeEnvironment.getApplication();
+    launch(2);
+    ReactContext react = ((ReactApplication) app).getReactNativeHost().getReactInstanceManager().getCurrentReactContext();
+    String params = "{\"url\":\"" + app.getPackageName() + "://app/ui/home/main/HomeContainerActivity\"}";
+    ((NativeBridgeSpecSpec) react.getNativeModule("NativeBridge")).postMessage("deeplink", "openPage",
+        Base64.encodeToString(params.getBytes(), Base64.NO_WRAP), args -> { });
+    settle();
+    BaseMvvmActivity<?, ?> home = (BaseMvvmActivity<?, ?>) follow(shadowOf(app).getNextStartedActivity(), 1);
+    home.getToolbarExt().<View>getLeftView().performClick();
+    settle();
+    home.findViewById(rowId).performClick();
+    settle();
+    Activity screen = start(shadowOf(app).getNextStartedActivity());
+    settle();
+    return screen;
   }
 
   /** Runs the main looper, its delayed tasks included, for a few seconds of app time, then waits for late answers. */

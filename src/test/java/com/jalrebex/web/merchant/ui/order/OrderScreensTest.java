@@ -1,59 +1,80 @@
 package com.jalrebex.web.merchant.ui.order;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.facebook.react.ReactActivity;
+import com.facebook.react.bridge.JavaOnlyArray;
+import com.facebook.react.bridge.ReactContext;
+import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.uimanager.UIManagerModule;
+import com.google.android.material.tabs.TabLayout;
+import com.ixrotix.panda.android.lib.toolbar.ToolbarExt;
 import com.jalrebex.web.merchant.AppRunner;
-import com.jalrebex.web.merchant.base.base.fragment.base.BaseMvvmFragment;
-import com.jalrebex.web.merchant.ui.order.history.OrderHistoryFragment;
+import com.jalrebex.web.merchant.base.base.activity.base.BaseMvvmActivity;
 import com.jalrebex.web.merchant.ui.order.main.detail.OrderDetailActivity;
 import com.jalrebex.web.merchant.ui.order.main.detail.entity.OrderDetailViewParams;
-import com.jalrebex.web.merchant.ui.order.payinstore.PayInStoreOrderListFragment;
-import com.jalrebex.web.merchant.ui.order.payinstore.PayInStoreOrderListViewModel;
-import com.jalrebex.web.merchant.ui.order.payinstore.RefundResult;
+import com.jalrebex.web.merchant.ui.order.search.input.OrderInputSearchActivity;
 import com.jalrebex.web.merchant.ui.order.search.result.OrderSearchResultActivity;
-import com.jalrebex.web.merchant.ui.order.search.result.entity.OrderSearchViewParams;
+import com.jalrebex.web.merchant.ui.other.customerservice.udesk.UdeskWebActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
+import java.util.Calendar;
 import java.util.List;
 
 import app.res2.StringResources;
 import app.res2.ViewIds;
 import merchantserver.MerchantServer;
 import merchantserver.MerchantStore;
+import res.ResIds;
 import session.UserSession;
 
 /**
- * The order screens of issue 11 (detail, history, search, pay-in-store) on the merchant server
- * stand-in, logged in as the owner of shop 10001.
+ * The order screens of issue 11 (detail, history, search, pay-in-store) from the app's start: a
+ * saved session of the owner of shop 10001, the launcher, the React Native home whose JS (played
+ * here) mounts the order tab, then taps on the screens the app opens.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
 public class OrderScreensTest {
 
+    private final Application app = RuntimeEnvironment.getApplication();
     private MerchantStore store;
+    private ReactContext reactContext;
+    private ReactActivity shell;
 
     @Before
     public void logIn() {
         store = MerchantServer.start(MerchantServer.DEFAULT_PORT).store();
         JSONObject owner = store.findAccount("44", "7700900123");
-        UserSession.getInstance().setToken(store.login(owner, store.shopsOf(owner).get(0)).token);
+        MerchantStore.Session session = store.login(owner, store.shop(10001));
+        UserSession.getInstance().setToken(session.token);
+        UserSession.getInstance().setShopId(10001L);
+        UserSession.getInstance().saveAccountInfo();
     }
 
     @After
@@ -61,8 +82,83 @@ public class OrderScreensTest {
         MerchantServer.stop();
     }
 
-    private JSONObject order(String orderSn) {
-        for (JSONObject order : MerchantStore.objects(store.orders)) {
+    /** Launches the app to the React Native home and mounts NativeOrderTabView as its JS does. */
+    private View orderTab() {
+        shell = (ReactActivity) AppRunner.launch(2);
+        reactContext = shell.getReactInstanceManager().getCurrentReactContext();
+        UIManagerModule uiManager = reactContext.getNativeModule(UIManagerModule.class);
+        uiManager.createView(2, "NativeOrderTabView", shell.getReactActivityDelegate().getReactRootView().getRootViewTag());
+        AppRunner.settle();
+        uiManager.dispatchViewManagerCommand(2, "setFocused", JavaOnlyArray.of(true));
+        AppRunner.settle();
+        return uiManager.resolveView(2);
+    }
+
+    private static void showTab(View orderTab, int position) {
+        ((TabLayout) orderTab.findViewById(ViewIds.tl_order)).getTabAt(position).view.performClick();
+        AppRunner.settle();
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        AppRunner.settle();
+    }
+
+    /** The shown view whose text is this one, or null. */
+    private static View withText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The list row that shows this text. */
+    private static View row(View root, String text) {
+        View view = withText(root, text);
+        assertTrue(text, view != null);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** Taps a button of the dialog on screen. */
+    private static void clickInDialog(int id) {
+        click(ShadowDialog.getLatestDialog().findViewById(id));
+    }
+
+    /** The next activity the app started with this class name or action; those before it are passed over. */
+    private Intent started(String classOrAction) {
+        for (Intent intent = shadowOf(app).getNextStartedActivity(); intent != null; intent = shadowOf(app).getNextStartedActivity()) {
+            if (classOrAction.equals(intent.getAction())
+                || intent.getComponent() != null && classOrAction.equals(intent.getComponent().getClassName())) {
+                return intent;
+            }
+        }
+        throw new AssertionError("not started: " + classOrAction);
+    }
+
+    private Activity open(Class<? extends Activity> screen) {
+        Activity activity = AppRunner.start(started(screen.getName()));
+        AppRunner.settle();
+        return activity;
+    }
+
+    private static String toastText() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(ResIds.m_base_tv_msg)).getText().toString();
+    }
+
+    private static JSONObject order(JSONArray orders, String orderSn) {
+        for (JSONObject order : MerchantStore.objects(orders)) {
             if (order.getString("orderSn").equals(orderSn)) {
                 return order;
             }
@@ -70,74 +166,108 @@ public class OrderScreensTest {
         throw new AssertionError(orderSn);
     }
 
-    private static Activity open(Class<? extends Activity> screen, android.os.Parcelable params) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("key_view_params", params);
-        Activity activity = AppRunner.start(intent);
-        AppRunner.settle();
-        return activity;
-    }
-
-    private static Fragment host(Fragment fragment) {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        AppRunner.settle();
-        return fragment;
-    }
-
-    /** The fragment's own view model, as BaseMvvmFragment created it. */
-    private static PayInStoreOrderListViewModel viewModelOf(Fragment fragment) {
-        try {
-            Method getViewModel = BaseMvvmFragment.class.getDeclaredMethod("getViewModel");
-            getViewModel.setAccessible(true);
-            return (PayInStoreOrderListViewModel) getViewModel.invoke(fragment);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     @Test
-    public void theDetailShowsTheOrderAndItsActionMarksItReady() {
-        Activity detail = open(OrderDetailActivity.class, new OrderDetailViewParams("GL2406110003"));
+    public void aNewOrderIsAcceptedFromItsDetailAndTheListsFollow() {
+        View orderTab = orderTab();
+        View newOrder = row(orderTab, "Amelia Hart");
+        RecyclerView newList = (RecyclerView) newOrder.getParent();
+        click(newOrder);
+        BaseMvvmActivity<?, ?> detail = (BaseMvvmActivity<?, ?>) open(OrderDetailActivity.class);
         List<String> texts = AppRunner.visibleTexts(detail);
-        assertTrue(texts.toString(), texts.contains("A29") && texts.contains("Sweet potato curry") && texts.contains("Medium spice"));
-        View operate = detail.findViewById(ViewIds.tv_prominent_operate_btn);
-        operate.performClick();
-        AppRunner.settle();
-        assertEquals(3, order("GL2406110003").getIntValue("merchantOrderStatus"));
+        assertTrue(texts.toString(), texts.contains("Amelia Hart") && texts.contains("Falafel bowl"));
+
+        // the customer through the shop's relay line and the order's extension, then the dialer
+        click(detail.findViewById(ViewIds.iv_call_customer));
+        clickInDialog(ViewIds.tv_positive);
+        assertEquals("tel:+44 20 7946 0018", started(Intent.ACTION_DIAL).getData().toString());
+
+        // accepting starts the preparing countdown
+        click(detail.findViewById(ViewIds.tv_prominent_operate_btn));
+        assertEquals(2, order(store.orders, "GL2406110001").getIntValue("merchantOrderStatus"));
+        String countdown = ((TextView) detail.findViewById(ViewIds.ocdv_out_meal_time).findViewById(ViewIds.tv_count_down)).getText().toString();
+        assertTrue(countdown, countdown.matches("1[45]:\\d\\d"));
+
+        // help: customer service opens the Udesk page
+        click(detail.getToolbarExt().getRightView());
+        clickInDialog(ViewIds.tv_first_option_content);
+        started(UdeskWebActivity.class.getName());
+
+        // back on the lists the order has left the new ones
+        click(detail.getToolbarExt().getLeftView());
+        assertNull(withText(newList, "Amelia Hart"));
     }
 
     @Test
-    public void theHistoryShowsTodaysFinishedOrdersWithTheirCount() {
-        JSONObject handedOver = order("GL2406110004");
-        handedOver.put("merchantOrderStatus", 4);
-        handedOver.put("createTime", System.currentTimeMillis());
-        Fragment history = host(new OrderHistoryFragment());
-        List<String> texts = AppRunner.visibleTexts(history.requireActivity());
-        assertTrue(texts.toString(), texts.contains("#GL2406110004"));
-        assertFalse(texts.toString(), texts.contains("#GL2406100007"));
+    public void theHistoryShowsOneDayAtATimeAndOpensAnOrder() {
+        Calendar daysAgo = Calendar.getInstance();
+        daysAgo.add(Calendar.DAY_OF_MONTH, -3);
+        order(store.orders, "GL2406110006").put("createTime", System.currentTimeMillis());
+        order(store.orders, "GL2406100007").put("createTime", daysAgo.getTimeInMillis());
+        View orderTab = orderTab();
+        showTab(orderTab, 4);
+        assertTrue(AppRunner.visibleTexts(shell).toString(), withText(orderTab, "#GL2406110006") != null && withText(orderTab, "#GL2406100007") == null);
+
+        click(orderTab.findViewById(ViewIds.ll_tab_calendar));
+        View calendar = shadowOf(app).getLatestPopupWindow().getContentView();
+        if (daysAgo.get(Calendar.MONTH) != Calendar.getInstance().get(Calendar.MONTH)) {
+            click(calendar.findViewById(ViewIds.iv_last_month));
+        }
+        click(withText(calendar.findViewById(ViewIds.calendarView), String.valueOf(daysAgo.get(Calendar.DAY_OF_MONTH))));
+        assertNull(withText(orderTab, "#GL2406110006"));
+
+        click(row(orderTab, "#GL2406100007"));
+        OrderDetailViewParams params = started(OrderDetailActivity.class.getName()).getParcelableExtra("key_view_params");
+        assertEquals("GL2406100007", params.getOrderSn());
     }
 
     @Test
-    public void theSearchFindsTheKeywordAndSaysWhenNothingMatches() {
-        List<String> found = AppRunner.visibleTexts(open(OrderSearchResultActivity.class, new OrderSearchViewParams("Amelia")));
-        assertTrue(found.toString(), found.contains("GL2406110001"));
-        Activity none = open(OrderSearchResultActivity.class, new OrderSearchViewParams("no such order"));
+    public void theHistorysSearchFindsOrdersActsOnThemAndSaysWhenNothingMatches() {
+        View orderTab = orderTab();
+        showTab(orderTab, 4);
+        click(((ToolbarExt) orderTab.findViewById(ViewIds.toolbar_ext_main_view)).<View>getRightView());
+        Activity input = open(OrderInputSearchActivity.class);
+        ((EditText) input.findViewById(ViewIds.et_input_keyword)).setText("Amelia");
+        click(input.findViewById(ViewIds.tv_search));
+        Activity result = open(OrderSearchResultActivity.class);
+        assertTrue(AppRunner.visibleTexts(result).contains("GL2406110001"));
+
+        View found = result.findViewById(ViewIds.rv_order_result);
+        TextView action = row(found, "GL2406110001").findViewById(ViewIds.tv_prominent_operate_btn);
+        String before = action.getText().toString();
+        click(action);
+        assertEquals(2, order(store.orders, "GL2406110001").getIntValue("merchantOrderStatus"));
+        assertNotEquals(before, ((TextView) row(found, "GL2406110001").findViewById(ViewIds.tv_prominent_operate_btn)).getText().toString());
+
+        ((EditText) input.findViewById(ViewIds.et_input_keyword)).setText("no such order");
+        click(input.findViewById(ViewIds.tv_search));
+        Activity none = open(OrderSearchResultActivity.class);
         assertTrue(AppRunner.visibleTexts(none).contains(none.getString(StringResources.has_no_order)));
     }
 
     @Test
-    public void payInStoreListsTheRangeAndTheServerRefusesALateRefund() {
-        Fragment list = host(new PayInStoreOrderListFragment());
-        List<String> texts = AppRunner.visibleTexts(list.requireActivity());
+    public void payInStoreRefundsAfterConfirmingUnlessTheServerRefusesAndOpensTheRnDetail() {
+        View orderTab = orderTab();
+        showTab(orderTab, 5);
+        RecyclerView list = orderTab.findViewById(ViewIds.rv_pay_in_store_order);
+        List<String> texts = AppRunner.visibleTexts(shell);
         assertTrue(texts.toString(), texts.contains("PP2406110001") && texts.contains("£77.20"));
-        PayInStoreOrderListViewModel viewModel = viewModelOf(list);
-        viewModel.refund("PP2405200004");
+
+        click(row(list, "PP2406110001").findViewById(ViewIds.tv_pay_in_store_apply_refund));
+        clickInDialog(ViewIds.tv_positive);
+        assertEquals(2, order(store.payInStoreOrders, "PP2406110001").getIntValue("orderStatus"));
+
+        // the refund period of PP2406110002 ends while the list is open
+        order(store.payInStoreOrders, "PP2406110002").put("createTime", System.currentTimeMillis() - 8 * 86_400_000L);
+        list.scrollToPosition(1);
         AppRunner.settle();
-        RefundResult refused = viewModel.getRefundResult().getValue();
-        assertTrue(String.valueOf(refused), refused instanceof RefundResult.Failure);
-        viewModel.refund("PP2406110001");
-        AppRunner.settle();
-        assertTrue(viewModel.getRefundResult().getValue() instanceof RefundResult.Success);
-        assertEquals(2, MerchantStore.objects(store.payInStoreOrders).get(0).getIntValue("orderStatus"));
+        click(row(list, "PP2406110002").findViewById(ViewIds.tv_pay_in_store_apply_refund));
+        clickInDialog(ViewIds.tv_positive);
+        assertEquals("The refund period of this order has ended.", toastText());
+        assertEquals(1, order(store.payInStoreOrders, "PP2406110002").getIntValue("orderStatus"));
+
+        click(row(list, "PP2406110002"));
+        ReactContext.JSModuleCall call = reactContext.getJSModuleCalls().get(reactContext.getJSModuleCalls().size() - 1);
+        assertEquals("appToRnPage", call.args.get(0));
+        assertEquals("order/pp-detail", ((ReadableMap) call.args.get(1)).getString("route"));
     }
 }

@@ -54,7 +54,7 @@ class LoginJobsTest {
         // the language chosen in another test stays in LanguageManager's instance: read it afresh
         app.config.LanguageManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         MerchantServer.start(MerchantServer.DEFAULT_PORT)
-        UserSession.getInstance().setToken("")
+        newProcess(UserSession::class.java) // logged out, its prefs this test's
         ServerConfig.instance.countryModelJson = ""
     }
 
@@ -87,7 +87,11 @@ class LoginJobsTest {
         type(login, 1, "Greenleaf2024")
         click(login, "Log in")
         assertEquals(10001L, UserSession.getInstance().shopId)
-        assertTrue(nextIntent().component!!.className.endsWith("HomeShellReactActivity"))
+        assertEquals("HomeShellReactActivity", AppRunner.follow(nextIntent(), 1).javaClass.simpleName)
+        // a restart (a new process: no session in memory) reads the session from prefs and opens the home
+        newProcess(UserSession::class.java)
+        assertEquals("HomeShellReactActivity", AppRunner.launch(2).javaClass.simpleName)
+        assertEquals(10001L, UserSession.getInstance().shopId)
         // the saved account fills in the stored hash; a password typed over it is hashed again
         UserSession.getInstance().setToken("")
         login = login()
@@ -231,6 +235,17 @@ class LoginJobsTest {
         clickView(dialog(login), "简体中文")
         AppRunner.settle()
         assertEquals("zh", app.config.LanguageManager.getInstance().currentLocale.language)
+        // a restart in the system's English applies the saved language to the first screen
+        newProcess(app.config.LanguageManager::class.java)
+        val res = RuntimeEnvironment.getApplication().resources
+        res.updateConfiguration(res.configuration.apply { setLocale(java.util.Locale.ENGLISH) }, res.displayMetrics)
+        assertEquals("zh", login().resources.configuration.locales[0].language)
+    }
+
+    /** Drops the singleton kept in memory, and the screens queued, as a new process would. */
+    private fun newProcess(singleton: Class<*>) {
+        singleton.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
     }
 
     private fun country(index: Int) {

@@ -6,26 +6,22 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.jalrebex.web.merchant.AppRunner;
-import com.jalrebex.web.merchant.base.base.viewmodel.base.entity.params.DefaultViewParams;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import app.res2.ViewIds;
 import merchantserver.MerchantServer;
 import merchantserver.MerchantStore;
 import session.UserSession;
 
-/** The printers bound to the logged-in shop, from the merchant server stand-in. */
+/** The printers bound to the logged-in shop, from the app's start, against the merchant server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PrinterSettingActivityTest {
 
@@ -34,13 +30,14 @@ public class PrinterSettingActivityTest {
         MerchantServer.stop();
     }
 
+    /** Logged in as the shop's owner, from the app's start to the side menu's "printer settings". */
     private Activity openAs(String phone, long shopId) {
         MerchantStore store = MerchantServer.start().store();
-        JSONObject owner = store.findAccount("44", phone);
-        UserSession.getInstance().setToken(store.login(owner, store.shop(shopId)).token);
-        Activity screen = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), PrinterSettingActivity.class)
-                .putExtra("key_view_params", new DefaultViewParams()));
-        AppRunner.settle();
+        UserSession session = UserSession.getInstance();
+        session.setToken(store.login(store.findAccount("44", phone), store.shop(shopId)).token);
+        session.saveAccountInfo();
+        Activity screen = AppRunner.openFromHomeMenu(ViewIds.ctdl_printer_setting);
+        assertEquals(PrinterSettingActivity.class, screen.getClass());
         return screen;
     }
 

@@ -3,15 +3,18 @@ package com.jalrebex.web.merchant.ui.other.splash;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+
+import androidx.fragment.app.Fragment;
 
 import com.jalrebex.web.merchant.AppRunner;
 import com.jalrebex.web.merchant.base.base.activity.error.ReloadingActivity;
-import com.jalrebex.web.merchant.base.base.application.BaseApplication;
+import com.jalrebex.web.merchant.base.base.fragment.error.PathErrorFragment;
 import com.jalrebex.web.merchant.ui.account.login.main.LoginActivity;
 import com.jalrebex.web.merchant.ui.home.shell.HomeShellReactActivity;
 
@@ -21,9 +24,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import merchantserver.MerchantServer;
 import merchantserver.MerchantStore;
+import page.PageHost;
 import session.UserSession;
 import talnebex.TalneBexChecker;
 
@@ -54,12 +59,16 @@ public class SplashActivityTest {
         assertEquals(LoginActivity.class, AppRunner.launch(4).getClass());
     }
 
-    @Test
-    public void savedSessionChecksVipDomainThenOpensHomeWithDeepLink() {
+    private void saveSession() {
         MerchantStore store = server.store();
         UserSession session = UserSession.getInstance();
         session.setToken(store.login(store.findAccount("44", "7700900123"), store.shop(10001)).token);
         session.saveAccountInfo();
+    }
+
+    @Test
+    public void savedSessionChecksVipDomainThenOpensHomeWithDeepLink() {
+        saveSession();
 
         AppRunner.start(launcherIntent().putExtra("key_deep_link_url_for_start", "merchant://orders"));
         AppRunner.settle();
@@ -72,17 +81,34 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void reloadingGoesBackToSplashAtMostOnceIn10Seconds() {
-        Activity splash = AppRunner.start(launcherIntent());
-        BaseApplication.getInstance().redirectToReloadingIfOffline(splash);
+    public void badPathsFallBackToTheDegradeServiceAndTheErrorFragment() {
+        PageHost<?> login = (PageHost<?>) AppRunner.launch(4);
+        login.getNavi().navigateToPath("/app/ui/NoSuchActivity");
+        AppRunner.settle();
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        Fragment fragment = login.getNavi().getFragment("/app/ui/NoSuchFragment");
+        assertEquals(PathErrorFragment.class, fragment.getClass());
+        assertEquals("/app/ui/NoSuchFragment", fragment.getArguments().getString("KEY_ACTIVITY_INTERCEPTOR_VIEW_PATH"));
+        // ARouter handed the lost route to ActivityPathErrorService, which records it
+        assertTrue(ShadowLog.getLogsForTag("ActivityPathErrorService").stream()
+            .anyMatch(log -> log.msg.endsWith("/app/ui/NoSuchFragment")));
+    }
+
+    @Test
+    public void offlineStartReloadsBackToSplashAtMostOnceIn10Seconds() {
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        AppRunner.start(launcherIntent());
         Intent reloading = shadowOf(app).getNextStartedActivity();
         assertEquals(ReloadingActivity.class.getName(), reloading.getComponent().getClassName());
 
         AppRunner.start(reloading);
-        assertEquals(SplashActivity.class.getName(),
-            shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Intent splash = shadowOf(app).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
 
-        BaseApplication.getInstance().redirectToReloadingIfOffline(splash);
+        // still offline: the splash stays, with no second reload within 10 s
+        AppRunner.start(splash);
+        AppRunner.settle();
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

@@ -198,6 +198,15 @@ public abstract class BaseMvvmActivity<TParams extends BaseViewParams, TViewMode
 
     }
 
+    /**
+     * With no network the page binds nothing: the reloading screen starts the app over from the
+     * splash.
+     */
+    @Override
+    public void bindData4NoNet(Bundle bundle) {
+        BaseApplication.getInstance().redirectToReloadingIfOffline(this);
+    }
+
     protected void onPreDestroy() {
 
     }

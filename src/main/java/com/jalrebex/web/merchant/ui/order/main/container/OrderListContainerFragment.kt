@@ -79,8 +79,13 @@ class OrderListContainerFragment : BaseAnalyticsFragment<BaseViewParams, OrderLi
                 orderTabs.addPayInStoreTab(this, orderTabModels, binding.orderTabs, binding.orderPager)
             }
         }
+        viewModel.marqueeLiveData.observe(this) {
+            marqueeAdapter.setList(it.list)
+            ViewVisibilityUtils.showOrHide(!it.list.isNullOrEmpty(), getOrderListContainerBinding().messageMarquee)
+        }
         viewModel.requestHomeAdBanner()
         viewModel.requestPpModule()
+        viewModel.requestMarqueeMessages()
     }
 
     private fun showBanner(ads: List<HomeAdBannerBean>) {

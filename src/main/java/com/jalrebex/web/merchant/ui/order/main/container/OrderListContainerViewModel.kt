@@ -4,9 +4,11 @@ import androidx.lifecycle.MutableLiveData
 import analytics.SensorsTracker
 import analytics.TrackProperties
 import app.api.MerchantApi
+import app.api.MessageApi
 import com.jalrebex.web.merchant.base.base.viewmodel.base.BaseFragmentViewModel
 import com.jalrebex.web.merchant.base.base.viewmodel.base.entity.params.BaseViewParams
 import com.jalrebex.web.merchant.ui.home.main.entity.HomeAdBannerBean
+import com.jalrebex.web.merchant.ui.home.common.entity.MessageMarqueeBean
 import com.jalrebex.web.merchant.ui.home.main.entity.HomeAdBannerRespBean
 import com.jalrebex.web.merchant.ui.order.payinstore.entity.PpModuleShowBean
 import id.LazyFactory
@@ -22,6 +24,9 @@ class OrderListContainerViewModel : BaseFragmentViewModel<BaseViewParams>() {
 
     //到店付模块是否显示
     val ppModuleLiveData: MutableLiveData<PpModuleShowBean> by LazyFactory.create { createPpModuleLiveData() }
+
+    //消息跑马灯
+    val marqueeLiveData: MutableLiveData<MessageMarqueeBean> by LazyFactory.create { MutableLiveData<MessageMarqueeBean>() }
 
     // 已上报过广告曝光的广告id集合
     private val exposedAdIds = mutableSetOf<Long>()
@@ -45,6 +50,14 @@ class OrderListContainerViewModel : BaseFragmentViewModel<BaseViewParams>() {
         sendRequest4NoToast(PpModuleRepository.getPpModuleShow()).subscribe(object : SimpleObserver<PpModuleShowBean>() {
             override fun onSuccess(t: PpModuleShowBean) {
                 ppModuleLiveData.postValue(t)
+            }
+        })
+    }
+
+    fun requestMarqueeMessages() {
+        sendRequest4NoToast(MessageApi.marqueeMessages).subscribe(object : SimpleObserver<MessageMarqueeBean>() {
+            override fun onSuccess(t: MessageMarqueeBean) {
+                marqueeLiveData.postValue(t)
             }
         })
     }

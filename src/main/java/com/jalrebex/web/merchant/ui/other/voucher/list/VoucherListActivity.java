@@ -138,6 +138,8 @@ public class VoucherListActivity extends BaseAnalyticsActivity<BaseViewParams, V
     public void initView(@NonNull Bundle savedInstanceState) {
         refreshLayout = (SmartRefreshLayout) findView(ViewIds.srl_voucher);
         recyclerView = (RecyclerView) findView(ViewIds.rv_voucher);
+        // The base made the message box in onCreate, before this layout was there: made again around it.
+        msgBox = null;
     }
 
     @Override
