@@ -57,12 +57,7 @@ public class AnalyticsJobsTest {
 
     @Before
     public void savedSessionOnWifi() {
-        MerchantStore store = MerchantServer.start().store();
-        JSONObject owner = store.findAccount("44", "7700900123");
-        MerchantStore.Session session = store.login(owner, store.shop(10001));
-        UserSession.getInstance().setToken(session.token);
-        UserSession.getInstance().setShopId(10001L);
-        UserSession.getInstance().saveAccountInfo();
+        AppRunner.saveSession(MerchantServer.start().store(), "7700900123", 10001);
         // a device on Wi-Fi with the manifest's normal permissions granted, as at install
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.ACCESS_WIFI_STATE);
         shadowOf(app.getSystemService(ConnectivityManager.class)).setNetworkInfo(ConnectivityManager.TYPE_WIFI,

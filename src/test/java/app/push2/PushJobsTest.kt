@@ -92,10 +92,7 @@ class PushJobsTest {
     }
 
     /** A saved session of the owner of shop 10001, as a login left it. */
-    private fun savedSession() = server.store().let { store ->
-        val session = store.login(store.findAccount("44", "7700900123"), store.shop(10001))
-        UserSession.getInstance().apply { token = session.token; shopId = 10001; saveAccountInfo() }
-    }
+    private fun savedSession() = AppRunner.saveSession(server.store(), "7700900123", 10001)
 
     /** Runs the main looper for millis of app time, giving the player thread time to start. */
     private fun awaitMain(millis: Long) {

@@ -33,6 +33,9 @@ import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
 
+import merchantserver.MerchantStore;
+import session.UserSession;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -96,6 +99,19 @@ public final class AppRunner {
     Activity screen = start(shadowOf(app).getNextStartedActivity());
     settle();
     return screen;
+  }
+
+  /**
+   * Logs the account in on the merchant server stand-in for the shop and saves the session as the
+   * app's login leaves it; returns the token.
+   */
+  public static String saveSession(MerchantStore store, String phone, long shopId) {
+    String token = store.login(store.findAccount("44", phone), store.shop(shopId)).token;
+    UserSession session = UserSession.getInstance();
+    session.setToken(token);
+    session.setShopId(shopId);
+    session.saveAccountInfo();
+    return token;
   }
 
   /** Runs the main looper, its delayed tasks included, for a few seconds of app time, then waits for late answers. */

@@ -70,11 +70,7 @@ public class OrderScreensTest {
     @Before
     public void logIn() {
         store = MerchantServer.start(MerchantServer.DEFAULT_PORT).store();
-        JSONObject owner = store.findAccount("44", "7700900123");
-        MerchantStore.Session session = store.login(owner, store.shop(10001));
-        UserSession.getInstance().setToken(session.token);
-        UserSession.getInstance().setShopId(10001L);
-        UserSession.getInstance().saveAccountInfo();
+        AppRunner.saveSession(store, "7700900123", 10001);
     }
 
     @After

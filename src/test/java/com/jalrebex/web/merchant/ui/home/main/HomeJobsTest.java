@@ -59,10 +59,7 @@ public class HomeJobsTest {
     @Before
     public void openTheNativeHomeFromTheStart() {
         store = MerchantServer.start(MerchantServer.DEFAULT_PORT).store();
-        token = store.login(store.findAccount("44", "7700900123"), store.shop(10001)).token;
-        UserSession.getInstance().setToken(token);
-        UserSession.getInstance().setShopId(10001L);
-        UserSession.getInstance().saveAccountInfo();
+        token = AppRunner.saveSession(store, "7700900123", 10001);
         assertTrue(AppRunner.launch(2) instanceof HomeShellReactActivity);
         // the JS side of the RN home opens the native home by its route, as deeplink/openPage does
         ReactContext context = ((ReactApplication) app).getReactNativeHost().getReactInstanceManager().getCurrentReactContext();

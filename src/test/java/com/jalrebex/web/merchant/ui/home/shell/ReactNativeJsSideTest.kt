@@ -41,15 +41,7 @@ class ReactNativeJsSideTest {
 
     @Before
     fun start() {
-        MerchantServer.start(MerchantServer.DEFAULT_PORT)
-        val store = MerchantServer.current().store()
-        val account = store.findAccount("44", "7700900123")
-        val session = store.login(account, store.shopsOf(account)[0])
-        UserSession.getInstance().apply {
-            token = session.token
-            shopId = session.shop.getLongValue("shopId")
-            saveAccountInfo()
-        }
+        AppRunner.saveSession(MerchantServer.start(MerchantServer.DEFAULT_PORT).store(), "7700900123", 10001)
     }
 
     @After

@@ -59,12 +59,7 @@ class OrderListsTest {
     @Before
     fun logIn() {
         store = MerchantServer.start(MerchantServer.DEFAULT_PORT).store()
-        val session = store.login(store.findAccount("44", "7700900123"), store.shop(10001))
-        UserSession.getInstance().apply {
-            token = session.token
-            shopId = 10001
-            saveAccountInfo()
-        }
+        AppRunner.saveSession(store, "7700900123", 10001)
     }
 
     @After

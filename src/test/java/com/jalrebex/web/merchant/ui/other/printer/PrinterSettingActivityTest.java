@@ -32,10 +32,7 @@ public class PrinterSettingActivityTest {
 
     /** Logged in as the shop's owner, from the app's start to the side menu's "printer settings". */
     private Activity openAs(String phone, long shopId) {
-        MerchantStore store = MerchantServer.start().store();
-        UserSession session = UserSession.getInstance();
-        session.setToken(store.login(store.findAccount("44", phone), store.shop(shopId)).token);
-        session.saveAccountInfo();
+        AppRunner.saveSession(MerchantServer.start().store(), phone, shopId);
         Activity screen = AppRunner.openFromHomeMenu(ViewIds.ctdl_printer_setting);
         assertEquals(PrinterSettingActivity.class, screen.getClass());
         return screen;

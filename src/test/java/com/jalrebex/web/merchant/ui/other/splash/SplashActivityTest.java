@@ -60,10 +60,7 @@ public class SplashActivityTest {
     }
 
     private void saveSession() {
-        MerchantStore store = server.store();
-        UserSession session = UserSession.getInstance();
-        session.setToken(store.login(store.findAccount("44", "7700900123"), store.shop(10001)).token);
-        session.saveAccountInfo();
+        AppRunner.saveSession(server.store(), "7700900123", 10001);
     }
 
     @Test

@@ -67,9 +67,7 @@ public class VoucherJobsTest {
     @Before
     public void logIn() {
         store = MerchantServer.start().store();
-        UserSession session = UserSession.getInstance();
-        session.setToken(store.login(store.findAccount("44", "7700900123"), store.shop(10001)).token);
-        session.saveAccountInfo();
+        AppRunner.saveSession(store, "7700900123", 10001);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         StandInCamera.show(image(null));
     }

@@ -45,13 +45,8 @@ class H5PageSideTest {
 
     @Before
     fun start() {
-        MerchantServer.start(MerchantServer.DEFAULT_PORT)
-        val store = MerchantServer.current().store()
-        val account = store.findAccount("44", "7700900123")
-        val session = store.login(account, store.shopsOf(account)[0])
+        AppRunner.saveSession(MerchantServer.start(MerchantServer.DEFAULT_PORT).store(), "7700900123", 10001)
         UserSession.getInstance().apply {
-            token = session.token
-            shopId = session.shop.getLongValue("shopId")
             userId = 42
             saveAccountInfo()
         }
