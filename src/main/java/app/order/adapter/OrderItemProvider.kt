@@ -94,6 +94,7 @@ class OrderItemProvider : BaseItemProvider<OrderItemBean>() {
         when (data.deliveryType) {
             0 -> {
                 holder.setGone(ViewIds.grp_driver_arrive_time, true)
+                holder.setGone(ViewIds.tv_operate_left_desc, true)
             }
 
             2 -> {
@@ -103,6 +104,7 @@ class OrderItemProvider : BaseItemProvider<OrderItemBean>() {
                 )
                 holder.setText(ViewIds.tv_driver_arrive_time, data.estimatedArriveTime)
                 holder.setVisible(ViewIds.grp_driver_arrive_time, true)
+                holder.setGone(ViewIds.tv_operate_left_desc, true)
             }
 
             else -> {

@@ -80,10 +80,9 @@ public final class AppRunner {
 
   /**
    * With a saved session: from the launcher to the React Native home, whose JS side (played here)
-   * opens the native home by its deep link; there opens the side menu and taps the row. Returns the
-   * screen that the row opens, settled, with what it starts in turn left to the caller.
+   * opens the native home by its deep link; there opens the side menu. Returns the native home.
    */
-  public static Activity openFromHomeMenu(int rowId) {
+  public static Activity openHomeMenu() {
     Application app = RuntimeEnvironment.getApplication();
     launch(2);
     ReactContext react = ((ReactApplication) app).getReactNativeHost().getReactInstanceManager().getCurrentReactContext();
@@ -94,7 +93,13 @@ public final class AppRunner {
     BaseMvvmActivity<?, ?> home = (BaseMvvmActivity<?, ?>) follow(shadowOf(app).getNextStartedActivity(), 1);
     home.getToolbarExt().<View>getLeftView().performClick();
     settle();
-    home.findViewById(rowId).performClick();
+    return home;
+  }
+
+  /** Opens the side menu of the native home and taps the row; returns the screen it opens, settled. */
+  public static Activity openFromHomeMenu(int rowId) {
+    Application app = RuntimeEnvironment.getApplication();
+    openHomeMenu().findViewById(rowId).performClick();
     settle();
     Activity screen = start(shadowOf(app).getNextStartedActivity());
     settle();

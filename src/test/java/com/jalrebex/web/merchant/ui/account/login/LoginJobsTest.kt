@@ -230,7 +230,7 @@ class LoginJobsTest {
 
     @Test
     fun languageSwitchFromTheLogin() {
-        val login = login()
+        var login = login()
         click(login, "Language")
         clickView(dialog(login), "简体中文")
         AppRunner.settle()
@@ -239,7 +239,24 @@ class LoginJobsTest {
         newProcess(app.config.LanguageManager::class.java)
         val res = RuntimeEnvironment.getApplication().resources
         res.updateConfiguration(res.configuration.apply { setLocale(java.util.Locale.ENGLISH) }, res.displayMetrics)
-        assertEquals("zh", login().resources.configuration.locales[0].language)
+        login = login()
+        assertEquals("zh", login.resources.configuration.locales[0].language)
+        assertTrue(texts(login).toString(), texts(login).containsAll(listOf("账号", "手机", "登录", "选择国家")))
+        // logged in, the home menu's rows read in Chinese
+        country(0)
+        click(login, "账号")
+        type(login, 0, "7700900123")
+        type(login, 1, "Greenleaf2024")
+        click(login, "登录")
+        AppRunner.follow(nextIntent(), 1)
+        assertTrue(texts(AppRunner.openHomeMenu()).containsAll(listOf("历史订单", "打印机设置", "语言")))
+        // back on the login screen, English brings the English texts back
+        UserSession.getInstance().setToken("")
+        login = login()
+        click(login, "语言")
+        clickView(dialog(login), "English")
+        login = AppRunner.follow(nextIntent(), 4)
+        assertTrue(texts(login).toString(), texts(login).containsAll(listOf("Account", "Phone", "Log in")))
     }
 
     /** Drops the singleton kept in memory, and the screens queued, as a new process would. */

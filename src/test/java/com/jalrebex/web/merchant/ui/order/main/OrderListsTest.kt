@@ -107,13 +107,18 @@ class OrderListsTest {
 
     private fun texts(list: Fragment) = textViews(list.requireView()).filter { it.isShown }.map { it.text.toString() }
 
-    /** Clicks a button of the list row that shows this text. */
-    private fun click(list: Fragment, rowText: String, button: Int = ViewIds.tv_prominent_operate_btn) {
+    /** The list row that shows this text. */
+    private fun row(list: Fragment, rowText: String): View {
         var row: View = textViews(list.requireView()).first { it.isShown && it.text.toString() == rowText }
         while (row.parent !is RecyclerView) {
             row = row.parent as View
         }
-        row.findViewById<View>(button).performClick()
+        return row
+    }
+
+    /** Clicks a button of the list row that shows this text. */
+    private fun click(list: Fragment, rowText: String, button: Int = ViewIds.tv_prominent_operate_btn) {
+        row(list, rowText).findViewById<View>(button).performClick()
         AppRunner.settle()
     }
 
@@ -198,6 +203,19 @@ class OrderListsTest {
         click(list, "A29")
         answerDialog("CommonBottomOptionDialog", ViewIds.tv_first_option_content)
         assertEquals(1, order("GL2406110003").getIntValue("urgeCount"))
+    }
+
+    @Test
+    fun aReloadedReadyListShowsTheDriverTipOnlyOnThePlatformDeliveryRow() {
+        order("GL2406110003").put("merchantOrderStatus", 3)
+        order("GL2406110003").put("merchantOrderDeliveryStatus", 0)
+        order("GL2406110003").put("createTime", System.currentTimeMillis())
+        val list = orderTab().list<ReadyOrderListFragment>(ready)
+        list.getRefreshLayout().autoRefresh()
+        AppRunner.settle()
+        val tips = listOf("A29", "A27", "A25").map { row(list, it).findViewById<TextView>(ViewIds.tv_operate_left_desc) }
+        assertEquals("Waiting for a driver to accept", tips[0].text.toString())
+        assertEquals(listOf(true, false, false), tips.map { it.isShown })
     }
 
     @Test
