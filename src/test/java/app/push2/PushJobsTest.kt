@@ -1,19 +1,11 @@
 package app.push2
 
-import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
 import android.util.Base64
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.common.NotificationHelper
@@ -32,6 +24,8 @@ import com.facebook.react.ReactApplication
 import com.facebook.react.bridge.JavaOnlyArray
 import com.facebook.react.uimanager.UIManagerModule
 import com.jalrebex.web.merchant.AppRunner
+import com.jalrebex.web.merchant.ComposeNodes.click
+import com.jalrebex.web.merchant.ComposeNodes.type
 import com.jalrebex.web.merchant.R
 import com.jalrebex.web.merchant.base.base.activity.base.BaseMvvmActivity
 import com.jalrebex.web.merchant.common.service.MerchantPollingService
@@ -238,30 +232,6 @@ class PushJobsTest {
     private fun js(module: String, action: String, params: String) {
         (react().getNativeModule("NativeBridge") as NativeBridgeSpecSpec)
             .postMessage(module, action, Base64.encodeToString(params.toByteArray(), Base64.NO_WRAP)) { }
-        AppRunner.settle()
-    }
-
-    /** The Compose semantics nodes of the screen, laid out first (Robolectric draws no frames). */
-    private fun nodes(root: View): List<SemanticsNode> = when (root) {
-        is ViewRootForTest -> generateSequence(listOf(root.also { it.measureAndLayoutForTest() }.semanticsOwner.unmergedRootSemanticsNode)) { level ->
-            level.flatMap { it.children }.takeIf { it.isNotEmpty() }
-        }.flatten().toList()
-        is ViewGroup -> (0 until root.childCount).flatMap { nodes(root.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun type(activity: Activity, index: Int, text: String) {
-        nodes(activity.window.decorView).filter { it.config.getOrNull(SemanticsActions.SetText) != null }[index]
-            .config[SemanticsActions.SetText].action!!(AnnotatedString(text))
-        AppRunner.settle()
-    }
-
-    private fun click(activity: Activity, text: String) {
-        var node: SemanticsNode? = nodes(activity.window.decorView).first { n ->
-            n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
-        }
-        while (node!!.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-        node.config[SemanticsActions.OnClick].action!!()
         AppRunner.settle()
     }
 

@@ -8,12 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.country.CountryConfigManager
@@ -22,6 +18,9 @@ import app.res2.ViewIds
 import app.serverconfig.ServerConfig
 import com.alibaba.fastjson.JSON
 import com.jalrebex.web.merchant.AppRunner
+import com.jalrebex.web.merchant.ComposeNodes.click
+import com.jalrebex.web.merchant.ComposeNodes.nodes
+import com.jalrebex.web.merchant.ComposeNodes.type
 import com.jalrebex.web.merchant.base.common.webview.entity.WebViewViewParams
 import d9.AreaCodeManager
 import s8.PinyinConverter
@@ -290,34 +289,6 @@ class LoginJobsTest {
 
     private fun texts(root: View) = nodes(root).mapNotNull { it.config.getOrNull(SemanticsProperties.Text) }
         .flatten().map { it.text }
-
-    private fun nodes(root: View): List<SemanticsNode> = when (root) {
-        // Robolectric draws no frames, so the layout (and the lazy list items it composes) is run here
-        is ViewRootForTest -> generateSequence(listOf(root.also { it.measureAndLayoutForTest() }.semanticsOwner.unmergedRootSemanticsNode)) { level ->
-            level.flatMap { it.children }.takeIf { it.isNotEmpty() }
-        }.flatten().toList()
-        is ViewGroup -> (0 until root.childCount).flatMap { nodes(root.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun fields(activity: Activity) =
-        nodes(activity.window.decorView).filter { it.config.getOrNull(SemanticsActions.SetText) != null }
-
-    private fun type(activity: Activity, index: Int, text: String) {
-        fields(activity)[index].config[SemanticsActions.SetText].action!!(AnnotatedString(text))
-        AppRunner.settle()
-    }
-
-    private fun click(activity: Activity, text: String) = click(activity.window.decorView, text)
-
-    private fun click(root: View, text: String) {
-        var node: SemanticsNode? = nodes(root).first { n ->
-            n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
-        }
-        while (node!!.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-        node.config[SemanticsActions.OnClick].action!!()
-        AppRunner.settle()
-    }
 
     /** Clicks the nearest clickable view around the TextView that shows this text. */
     private fun clickView(activity: Activity, text: String) = clickView(activity.window.decorView, text)
