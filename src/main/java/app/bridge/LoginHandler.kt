@@ -34,9 +34,9 @@ class LoginHandler : NativeActionHandler() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Sent whatever the result code or data, so a cancelled login gets the same reply as a
-        // successful one.
-        sendResponse(pendingActionCode, createDefaultResponse())
+        // Sent whatever the result code or data; the reply carries the current login state, so a
+        // cancelled login reports not logged in.
+        sendResponse(pendingActionCode, buildLoginResponse())
     }
 
     private fun buildLoginResponse(): LoginNativeResponseModel {

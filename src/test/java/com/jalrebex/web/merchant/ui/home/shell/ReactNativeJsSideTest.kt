@@ -97,15 +97,19 @@ class ReactNativeJsSideTest {
         assertTrue(page.isFinishing)
         ok(post("deeplink", "openPage", """{"url":"${app.packageName}://app/ui/order/search/input/OrderInputSearchActivity"}"""))
         assertTrue(shadowOf(app).nextStartedActivity.component!!.className.endsWith("OrderInputSearchActivity"))
-        // logout clears the session; login then opens the login page and answers when it returns
+        // logout clears the session; login then opens the login page and answers with the login
+        // it leaves when it returns
         ok(post("user", "logout"))
         assertEquals("", UserSession.getInstance().token)
         val answers = mutableListOf<String>()
         postAsync("user", "login", "{}", answers)
         val login = shadowOf(shell).nextStartedActivityForResult
         assertTrue(login.intent.component!!.className.endsWith("LoginActivity"))
+        val token = AppRunner.saveSession(MerchantServer.current().store(), "7700900123", 10001)
         shadowOf(shell).receiveResult(login.intent, Activity.RESULT_OK, null)
-        ok(answers.single())
+        val reply = json(answers.single())
+        assertEquals(1, reply.getIntValue("isLogin"))
+        assertEquals(token, reply.getString("token"))
     }
 
     private fun shell(): HomeShellReactActivity = AppRunner.start(
