@@ -1,6 +1,8 @@
 package app.captcha
 
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import com.ixrotix.panda.android.lib.captcha.verify.geetest.GeeTestCaptchaVerifyImpl
 
 class CaptchaVerifier private constructor() {
@@ -15,10 +17,14 @@ class CaptchaVerifier private constructor() {
 
 
     /**
-     * Each call builds a new verifier and keeps only the latest in this shared manager.
+     * Each call builds a new verifier and keeps only the latest in this shared manager until its activity is destroyed.
      */
     fun createVerifier(activity: FragmentActivity, captchaId:String): GeeTestCaptchaVerifyImpl {
-        return GeeTestCaptchaVerifyImpl(captchaId ,activity).also { verifier = it }
+        val created = GeeTestCaptchaVerifyImpl(captchaId ,activity).also { verifier = it }
+        activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY && verifier === created) verifier = null
+        })
+        return created
     }
 
 
