@@ -292,7 +292,7 @@ public class LanguageManager extends SettingsStore {
         if (StringUtils.isEmpty(locale)) {
             return getDefaultLocale();
         }
-        Locale locale2 = parseLocaleOrDefault(locale);
+        Locale locale2 = parseLocaleOrDefault(locale.contains("$") ? locale : locale + "$");
         if (locale2 == null) {
             locale2 = getFirstLocale(Resources.getSystem().getConfiguration());
         }
