@@ -105,7 +105,7 @@ class CountryConfigManager private constructor() {
 		)
 	}
 
-	fun getAppUrl(): String = getCurrentCountry()?.let { it.appUrl!! } ?: ""
+	fun getAppUrl(): String = getCurrentCountry()?.appUrl ?: ""
 
 	fun getAppUrlForCurrent(): String =
 		selectUrl(
