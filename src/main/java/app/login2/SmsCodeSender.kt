@@ -59,6 +59,7 @@ class SmsCodeSender(private val viewModel: ViewActionHost) {
                     }
 
                     override fun onError(errorCode: Int, errorMsg: String) {
+                        callback.invoke(bean)
                     }
                 })
                 .verify()
