@@ -69,7 +69,7 @@ public class ViewNavigator implements Navigator {
 
         // A null albeDor falls back to the host's own page.
         if (albeDor == null) {
-            page = view.getPage();
+            page = view != null ? view.getPage() : null;
         } else {
             page = albeDor;
         }
