@@ -142,13 +142,13 @@ class FileChooserChromeClient(
                 }
                 permissionLauncher.launch(arrayOf<String>(Manifest.permission.CAMERA))
                 return
-            } else if (acceptTypes.contains(
-                    "*/*"
-                )
-            ) {
+            } else {
                 acceptType = "*/*"
                 launchFileChooser()
             }
+        } else {
+            acceptType = "*/*"
+            launchFileChooser()
         }
     }
 
@@ -232,14 +232,9 @@ class FileChooserChromeClient(
             if (ContextCompat.checkSelfPermission(AppContext.getContext(), permission) !=
                 PackageManager.PERMISSION_GRANTED
             ) {
-                if (!ActivityCompat.shouldShowRequestPermissionRationale(
-                        activity, permission
-                    )
-                ) {
-                    ActivityCompat.requestPermissions(
-                        activity, arrayOf<String?>(permission), requestCode
-                    )
-                }
+                ActivityCompat.requestPermissions(
+                    activity, arrayOf<String?>(permission), requestCode
+                )
             } else if (permissionRequest != null) {
                 permissionRequest!!.grant(permissionRequest!!.getResources())
             }

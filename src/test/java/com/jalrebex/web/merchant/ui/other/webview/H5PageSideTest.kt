@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.webkit.WebResourceRequest
+import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.widget.TextView
 import app.activityhelper.ActivityNotifier
@@ -145,6 +146,21 @@ class H5PageSideTest {
         assertEquals("42", url.getQueryParameter("c_cf_userId"))
         assertEquals("GB", url.getQueryParameter("c_cf_country"))
         assertNotNull(url.getQueryParameter("c_cf_appVersion"))
+        // a plain file input (no accept type) opens the file picker, and the picked file reaches the page
+        val web = udesk.findViewById<WebView>(ViewIds.wv_udesk)
+        val picked = mutableListOf<Array<Uri?>?>()
+        web.webChromeClient!!.onShowFileChooser(web, { picked.add(it) }, object : WebChromeClient.FileChooserParams() {
+            override fun getMode() = MODE_OPEN
+            override fun getAcceptTypes() = arrayOf("")
+            override fun isCaptureEnabled() = false
+            override fun getTitle(): CharSequence? = null
+            override fun getFilenameHint(): String? = null
+            override fun createIntent() = Intent(Intent.ACTION_GET_CONTENT)
+        })
+        val picker = shadowOf(udesk).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
+        shadowOf(udesk).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://files/menu.pdf")))
+        assertEquals("content://files/menu.pdf", picked.single()!!.single().toString())
     }
 
     private var home: Activity? = null
