@@ -1,5 +1,6 @@
 package com.ixrotix.panda.android.lib.tool
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -15,7 +16,11 @@ object IntentUtils {
         val dialIntent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:${number.orEmpty()}"))
         // NEW_TASK lets a non-Activity context start the activity.
         dialIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        context.startActivity(dialIntent)
+        try {
+            context.startActivity(dialIntent)
+        } catch (e: ActivityNotFoundException) {
+            // No dialer on this device, such as a tablet: nothing is dialled.
+        }
     }
 
     /**
