@@ -12,15 +12,15 @@ fun String?.appendParams(params: Map<String, Any?>?): String {
     }
 
     val sb = StringBuilder()
-    for ((index, entry) in params.entries.withIndex()) {
+    for (entry in params.entries) {
         val key = entry.key
         // Entries with null values are skipped and never encoded.
         val value = entry.value ?: continue
 
-        sb.append(key).append("=").append(CodecUtils.urlEncode(value.toString()))
-        if (index != params.size - 1) {
+        if (sb.isNotEmpty()) {
             sb.append("&")
         }
+        sb.append(key).append("=").append(CodecUtils.urlEncode(value.toString()))
     }
 
     // If every value was null, the URL is returned unchanged.
