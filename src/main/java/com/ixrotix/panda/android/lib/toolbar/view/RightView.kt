@@ -106,6 +106,8 @@ class RightView(private val context: Context) : View.OnClickListener {
 
     fun setRightView(rightView: View, rlMain: RelativeLayout) {
         rlMain.removeView(this.rightView)
+        rlMain.removeView(textView)
+        rlMain.removeView(imageButton)
         this.rightView = rightView
         // The type is switched so getRightView returns this view.
         rightType = RIGHT_TYPE_CUSTOM_VIEW
