@@ -92,7 +92,7 @@ class ToolbarBarLayout(
     private fun addBottomShadow(toolbarEx: ToolbarExt) {
         val params = RelativeLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
-            DisplayUtils.dpToPx(this.bottomShadowHeight)
+            this.bottomShadowHeight.toInt()
         )
         params.addRule(RelativeLayout.BELOW, titleBarLayout.getId())
         toolbarEx.addView(bottomShadowView, params)
