@@ -196,7 +196,7 @@ class ToolbarLeftView(
         when (leftType) {
             TYPE_CUSTOM_VIEW -> leftCustomViewRes = array.getResourceId(ToolbarAttrs.ToolbarExt_leftCustomView, 0)
             TYPE_TEXT -> readTextAttrs(array)
-            TYPE_IMAGE_BUTTON -> leftImageResource = array.getResourceId(ToolbarAttrs.ToolbarExt_leftImageResource, config.rightIconRes)
+            TYPE_IMAGE_BUTTON -> leftImageResource = array.getResourceId(ToolbarAttrs.ToolbarExt_leftImageResource, config.leftIconRes)
             else -> {}
         }
     }
