@@ -193,9 +193,10 @@ fun getOsVersion(): String {
 }
 
 fun getDeviceUniqueId(): String {
+    var mediaDrm: MediaDrm? = null
     try {
         // Widevine DRM scheme UUID
-        val mediaDrm =
+        mediaDrm =
             MediaDrm(UUID(-0x121074568629b532L, -0x5c37d8232ae2de13L))
         val id = mediaDrm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID)
         val id2 = StringBuilder()
@@ -210,6 +211,13 @@ fun getDeviceUniqueId(): String {
         e.printStackTrace()
     } catch (e2: Error) {
         e2.printStackTrace()
+    } finally {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            mediaDrm?.close()
+        } else {
+            @Suppress("DEPRECATION")
+            mediaDrm?.release()
+        }
     }
     return ""
 }
