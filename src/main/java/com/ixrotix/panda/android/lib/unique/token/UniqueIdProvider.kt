@@ -64,10 +64,12 @@ class UniqueIdProvider private constructor() {
       helper.getOrLoadId(context, idKey).orEmpty().also {
         if (TextUtils.isEmpty(it)) {
           // Whatever the fetcher reports is stored under idKey, including marker strings such as
-          // "hardware_info_exception". Later calls then return the stored value without fetching
-          // again.
+          // "hardware_info_exception", except the advertising id lookup failure marker. Later calls
+          // then return the stored value without fetching again.
           fetcher(context) { newId ->
-            helper.saveId(context.applicationContext, idKey, newId)
+            if (newId != "get_google_adid_exception") {
+              helper.saveId(context.applicationContext, idKey, newId)
+            }
             idCallback(newId)
           }
         } else {
