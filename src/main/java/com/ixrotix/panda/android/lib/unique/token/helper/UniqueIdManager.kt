@@ -29,24 +29,24 @@ class UniqueIdManager {
      * cached, so the next call reads prefs again.
      */
     fun getOrLoadId(context: Context, idKey: String): String? {
-        var id = idsMap[idKey]
+        var id = synchronized(idsMap) { idsMap[idKey] }
         if (id.isNullOrEmpty()) {
             val appContext = context.applicationContext
             id = getPrefs(appContext).getString(idKey, "")
             if (!TextUtils.isEmpty(id)) {
-                idsMap[idKey] = id
+                synchronized(idsMap) { idsMap[idKey] = id }
             }
         }
         return id
     }
 
-    fun getCachedId(idKey: String): String = idsMap[idKey] ?: ""
+    fun getCachedId(idKey: String): String = synchronized(idsMap) { idsMap[idKey] } ?: ""
 
     @SuppressLint("CommitPrefEdits")
     fun saveId(context: Context?, idKey: String, value: String) {
         // Blank values are ignored. With a null context the id is only kept in memory.
         if (value.trim().isNotEmpty()) {
-            idsMap[idKey] = value
+            synchronized(idsMap) { idsMap[idKey] = value }
             context?.let {
                 getPrefs(context)
                     .putString(idKey, value)
