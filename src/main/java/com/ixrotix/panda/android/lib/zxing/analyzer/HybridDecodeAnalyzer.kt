@@ -53,7 +53,7 @@ class HybridDecodeAnalyzer(
             rotatedData,
             height,
             width,
-            top,
+            height - top - regionHeight,
             left,
             regionHeight,
             regionWidth,
