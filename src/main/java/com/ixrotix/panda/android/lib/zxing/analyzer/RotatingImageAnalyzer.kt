@@ -13,11 +13,16 @@ abstract class RotatingImageAnalyzer : ImageAnalyzer {
         if (image.format == ImageFormat.YUV_420_888) {
             val plane: ImageProxy.PlaneProxy = image.planes[0]
             val bufferByteArray = plane.buffer
-            val remaining = bufferByteArray.remaining()
-            val byteArray = ByteArray(remaining)
-            bufferByteArray.get(byteArray)
             val width = image.width
             val height = image.height
+            val rowStride = plane.rowStride
+            val start = bufferByteArray.position()
+            val remaining = width * height
+            val byteArray = ByteArray(remaining)
+            for (row in 0 until height) {
+                bufferByteArray.position(start + row * rowStride)
+                bufferByteArray.get(byteArray, row * width, width)
+            }
             var result: Result? = decodeFrame(byteArray, width, height)
 
             // Retries once on the frame rotated 90° clockwise, with width and height swapped, so
