@@ -35,11 +35,13 @@ class CameraScanner private constructor(
 
     private val decoderHolder by lazy { Decoder(previewView.context, config) }
     private var camera: Camera? = null
+    private val analysisExecutor = Executors.newSingleThreadExecutor()
     private val resultLiveData = MutableLiveData<Result>()
     private lateinit var lifecycleOwner: LifecycleOwner
     /**
      * True while a non-empty result is being handled. It blocks both frame analysis and posting.
      */
+    @Volatile
     private var handlingResult: Boolean = false
 
     private fun handleResult(result: Result?) {
@@ -59,6 +61,7 @@ class CameraScanner private constructor(
             }
         })
         resultLiveData.observe(lifecycleOwner) { rawResult: Result ->
+            if (handlingResult) return@observe
             val result = rawResult.text
             if (result.isNullOrEmpty().not()) {
                 // Scanning stays paused unless the listener returns true.
@@ -78,7 +81,7 @@ class CameraScanner private constructor(
             val selector: CameraSelector = config.createSelector()
             preview.setSurfaceProvider(previewView.surfaceProvider)
             val imageAnalysis: ImageAnalysis = config.createImageAnalysis(previewView)
-            imageAnalysis.setAnalyzer(Executors.newSingleThreadExecutor()) { image: ImageProxy ->
+            imageAnalysis.setAnalyzer(analysisExecutor) { image: ImageProxy ->
                 if (!handlingResult) {
                     handleResult(analyzer.analyze(image))
                 }
@@ -93,10 +96,11 @@ class CameraScanner private constructor(
     }
 
     /**
-     * Releases the decoder. This is also called automatically on ON_DESTROY.
+     * Releases the decoder and the analysis thread. This is also called automatically on ON_DESTROY.
      */
     fun release() {
         decoderHolder.close()
+        analysisExecutor.shutdown()
     }
 
 }
