@@ -93,6 +93,7 @@ public abstract class BaseDataBean implements Parcelable, ProtocolResult {
     this.superReason = in.readString();
     this.superError = in.readString();
     this.superSuccess = in.readByte() != 0;
+    this.superCurrency = in.readString();
   }
 
   public void setSuperCurrency(String superCurrency) {
