@@ -79,8 +79,12 @@ public class MainKpPhoneChangedError extends BaseError {
         if (sHandler != null) {
             // Runs 200 ms after the logout task is posted. It is skipped entirely if no handler
             // was set when the error was handled.
-            DelayedTaskRunner.Companion.getInstance().postDelayed(200L,
-                    () -> sHandler.onPhoneChanged());
+            DelayedTaskRunner.Companion.getInstance().postDelayed(200L, () -> {
+                PhoneChangedCallback handler = sHandler;
+                if (handler != null) {
+                    handler.onPhoneChanged();
+                }
+            });
         }
     }
 }
