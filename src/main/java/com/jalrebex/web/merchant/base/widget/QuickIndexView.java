@@ -61,7 +61,7 @@ public class QuickIndexView extends View {
             Rect rect = new Rect();
             paint.getTextBounds(text, 0, text.length(), rect);
             int x = (cellWidth - rect.width()) / 2;
-            int y = cellHeight * i + (cellWidth + rect.width()) / 2;
+            int y = cellHeight * i + (cellHeight + rect.height()) / 2;
             canvas.drawText(text, x, startY + y, paint);
         }
     }
