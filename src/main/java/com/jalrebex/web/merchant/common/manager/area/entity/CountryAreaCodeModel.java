@@ -77,7 +77,7 @@ public class CountryAreaCodeModel extends BaseParcelableBean {
     }
 
     public void setFirstPy(String firstPy) {
-        if (!"#".equalsIgnoreCase(this.firstPy)) {
+        if (!"#".equalsIgnoreCase(firstPy)) {
             this.firstPy = firstPy;
         }else{
             this.firstPy = "#";
