@@ -44,8 +44,8 @@ internal class LoginActivity : BaseAnalyticsActivity<BaseViewParams, LoginViewMo
     private val areaCode = mutableStateOf("")
     private val sendCodeCount = mutableIntStateOf(0)
     /**
-     * Starts as "cut_background" and is never reset on resume. After coming back from password
-     * reset, the next pause still reports "retrieve_password".
+     * Starts as "cut_background" and is reset to it after each pause is reported, so a later pause
+     * reports backgrounding unless another leave type is set before it.
      */
     private var leaveType: String = "cut_background"
     private var resumeTimeMillis: Long = 0L
@@ -175,6 +175,7 @@ internal class LoginActivity : BaseAnalyticsActivity<BaseViewParams, LoginViewMo
     override fun onPause() {
         super.onPause()
         reportLoginPageDuration()
+        leaveType = "cut_background"
     }
 
     private fun setCountryName(value: String) {
