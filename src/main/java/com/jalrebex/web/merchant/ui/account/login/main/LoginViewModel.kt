@@ -120,9 +120,9 @@ class LoginViewModel(handle: SavedStateHandle) : BaseActivityViewModel<BaseViewP
                 }
 
                 override fun afterEmit(isError: Boolean, data: SmsLoginVerifyAndLoginDataBean?, error: Throwable?) {
-                    // On a logical success the loading stays up so a single-shop login can
-                    // continue; requestShopLogin hides it.
-                    if (isError || data == null || data.isLogicOk.not()) {
+                    // On a logical success with exactly one shop the loading stays up so the
+                    // single-shop login can continue; requestShopLogin hides it.
+                    if (isError || data == null || data.isLogicOk.not() || CollectionUtils.size(data.shops) != 1) {
                         dispatch { it.msgBox.hideLoading() }
                     }
                 }
