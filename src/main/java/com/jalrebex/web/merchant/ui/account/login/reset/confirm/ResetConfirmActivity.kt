@@ -51,9 +51,11 @@ class ResetConfirmActivity : BaseAnalyticsActivity<ResetConfirmViewParams, Reset
 
         })
         // Enter submits the form and is consumed; every other key goes on to the field.
-        binding.etPassword.setOnKeyListener { _, keyCode, _ ->
+        binding.etPassword.setOnKeyListener { _, keyCode, event ->
             if (KeyEvent.KEYCODE_ENTER == keyCode) {
-                submitResetPassword()
+                if (event.action == KeyEvent.ACTION_UP) {
+                    submitResetPassword()
+                }
                 return@setOnKeyListener true
             }
             return@setOnKeyListener false
