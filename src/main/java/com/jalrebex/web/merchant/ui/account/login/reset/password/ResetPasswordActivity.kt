@@ -30,7 +30,7 @@ class ResetPasswordActivity :
             msgBox.showMsg(StringResources.login_enter_phone)
             return
         }
-        viewModel.requestCaptcha(vb.etPhone.text.toString())
+        viewModel.requestCaptcha(vb.etPhone.text.toString().trim())
     }
 
     /**
@@ -83,9 +83,11 @@ class ResetPasswordActivity :
             }
             setClickListeners(tvAreaCode, tvReset, ivClearPhone)
             // Enter submits and is consumed. Any other key is passed on to the field.
-            etPhone.setOnKeyListener { _, keyCode, _ ->
+            etPhone.setOnKeyListener { _, keyCode, event ->
                 if (keyCode == KeyEvent.KEYCODE_ENTER) {
-                    submit()
+                    if (event.action == KeyEvent.ACTION_DOWN) {
+                        submit()
+                    }
                     return@setOnKeyListener true
                 }
                 return@setOnKeyListener false
