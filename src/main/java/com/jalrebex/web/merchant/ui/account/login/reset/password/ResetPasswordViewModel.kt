@@ -20,16 +20,16 @@ class ResetPasswordViewModel(handle: SavedStateHandle) : BaseActivityViewModel<R
      * The confirm screen opens only on success. Nothing here handles failure.
      */
     fun requestCaptcha(account: String) {
-        api().request(LoginApi.requestVerificationCode(account, areaCode)).subscribe(
+        val sentAreaCode = areaCode
+        api().request(LoginApi.requestVerificationCode(account, sentAreaCode)).subscribe(
             object : LoadingObserver<CaptchaResponseBean>(this) {
                 override fun onSuccess(bean: CaptchaResponseBean) {
                     dispatch {
                         it.navi.navigateTo(
                             "/app/ui/account/login/reset/confirm/ResetConfirmActivity",
                             ResetConfirmViewParams().apply {
-                                // The code is read again at success time, so a code picked while
-                                // the request is in flight is the one passed on.
-                                this.areaCode = this@ResetPasswordViewModel.areaCode
+                                // The code the request was sent with is the one passed on.
+                                this.areaCode = sentAreaCode
                                 this.account = account
                                 this.email = bean.sendMail
                             }
