@@ -299,16 +299,18 @@ class HomeContainerActivity :
     /** 加载首页 Fragment。 */
     private fun bindFragments() {
         // Each lookup may yield null through the safe cast, and that container then stays empty.
-        homeMenuFragment = navi.getFragment("/app/ui/home/menu/HomeMenuFragment") as? HomeMenuFragment
+        homeMenuFragment = supportFragmentManager.findFragmentById(ViewIds.fl_menu) as? HomeMenuFragment
+            ?: navi.getFragment("/app/ui/home/menu/HomeMenuFragment") as? HomeMenuFragment
         orderListFragment =
-            navi.getFragment("/app/ui/order/main/container/OrderListContainerFragment") as? OrderListContainerFragment
+            supportFragmentManager.findFragmentById(ViewIds.fl_home_content) as? OrderListContainerFragment
+                ?: navi.getFragment("/app/ui/order/main/container/OrderListContainerFragment") as? OrderListContainerFragment
 
         // 将菜单和订单列表挂载到布局中预留的容器。
-        homeMenuFragment?.let { fragment ->
+        homeMenuFragment?.takeIf { !it.isAdded }?.let { fragment ->
             supportFragmentManager.beginTransaction()
                 .add(ViewIds.fl_menu, fragment).commitAllowingStateLoss()
         }
-        orderListFragment?.let { fragment ->
+        orderListFragment?.takeIf { !it.isAdded }?.let { fragment ->
             supportFragmentManager.beginTransaction()
                 .add(ViewIds.fl_home_content, fragment).commitAllowingStateLoss()
         }

@@ -21,7 +21,9 @@ import com.jalrebex.web.merchant.base.base.viewmodel.base.entity.params.BaseView
 import com.jalrebex.web.merchant.base.common.webview.entity.WebViewViewParams;
 import com.jalrebex.web.merchant.common.service.MerchantPollingService;
 import com.jalrebex.web.merchant.ui.home.main.entity.HelpCenterContentBean;
+import com.jalrebex.web.merchant.ui.home.menu.HomeMenuFragment;
 import com.jalrebex.web.merchant.ui.home.shell.HomeShellReactActivity;
+import com.jalrebex.web.merchant.ui.order.main.container.OrderListContainerFragment;
 import com.jalrebex.web.merchant.ui.other.customerservice.udesk.entity.UdeskWebViewParams;
 import com.jalrebex.web.merchant.ui.other.react.entity.NormalReactViewParams;
 import com.jalrebex.web.merchant.widget.dialog.options.DefaultBottomOptionsListDialog;
@@ -38,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.nio.charset.StandardCharsets;
 
 import app.api.HelpCenterApi;
+import app.config.ActivityStack;
 import app.res2.StringResources;
 import app.res2.ViewIds;
 import merchantserver.MerchantServer;
@@ -104,6 +107,15 @@ public class HomeJobsTest {
         assertEquals(MerchantPollingService.class.getName(), polling.getComponent().getClassName());
         MerchantPollingService service = Robolectric.buildService(MerchantPollingService.class, polling).create().startCommand(0, 1).get();
         assertNotNull(shadowOf(service).getLastForegroundNotification());
+    }
+
+    @Test
+    public void aRecreatedHomeKeepsOneSideMenuAndOneOrderList() {
+        home.recreate();
+        AppRunner.settle();
+        HomeContainerActivity again = (HomeContainerActivity) ActivityStack.getInstance().getTopActivity();
+        assertEquals(1, again.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HomeMenuFragment).count());
+        assertEquals(1, again.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof OrderListContainerFragment).count());
     }
 
     @Test
