@@ -77,7 +77,9 @@ class OrderHistoryViewModel : BaseFragmentViewModel<BaseViewParams>() {
                     override fun onSuccess(t: OrderListRespBean) {
                         // Advances the page only on success, so a failed load asks for the same
                         // page again.
-                        pageNo++
+                        if (!emitter.isDisposed) {
+                            pageNo++
+                        }
                     }
 
                     override fun afterEmit(
@@ -88,6 +90,7 @@ class OrderHistoryViewModel : BaseFragmentViewModel<BaseViewParams>() {
                         // Emits on success and on failure, falling back to an empty bean, so the
                         // zip always gets a list value to pair.
                         emitter.onNext(item ?: OrderListRespBean())
+                        emitter.onComplete()
                     }
                 })
         }
@@ -110,6 +113,7 @@ class OrderHistoryViewModel : BaseFragmentViewModel<BaseViewParams>() {
                         // Same fallback as the list, so a failed statistics call still yields a
                         // first-page model.
                         emitter1.onNext(item ?: OrderStatisticsBean())
+                        emitter1.onComplete()
                     }
                 })
         }
