@@ -26,12 +26,14 @@ class ReservationOrderAdapter : BaseQuickAdapter<ReservationOrderItemBean, BaseV
 
     override fun convert(holder: BaseViewHolder, item: ReservationOrderItemBean) {
 
-        // Only confirmStatus 1 and 2 set the title. For any other value the title is left as the
-        // row already had it.
+        // confirmStatus 1 and 2 set the title through their bind methods. For any other value the
+        // title is set directly here.
         if (item.confirmStatus == 1) {
             bindConfirmReservation(holder,item)
         } else if (item.confirmStatus == 2) {
             bindStartPreparing(holder,item)
+        } else {
+            holder.setText(ViewIds.tv_order_title,item.orderUser?.customerName?:"")
         }
 
 
