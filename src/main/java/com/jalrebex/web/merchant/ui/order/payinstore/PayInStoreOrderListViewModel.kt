@@ -32,6 +32,8 @@ class PayInStoreOrderListViewModel :
     // true once every order of the current range has been loaded
     private var hasMore = false
     private var requestSeq = 0
+    // refund keys kept per order until the server answers, so a retried refund reuses its key
+    private val refundKeys = mutableMapOf<String, String>()
 
     val orderList: MutableLiveData<OrderListData> by lazy {
         MutableLiveData()
@@ -110,9 +112,11 @@ class PayInStoreOrderListViewModel :
         if (refunding) return
         refunding = true
         refundingState.postValue(true)
-        // The key is the order number plus the first 8 characters of a random UUID, so every
-        // refund call carries a distinct key.
-        val idempotencyKey = "pp-refund-$orderSn-${UUID.randomUUID().toString().substring(0, 8)}"
+        // The key is the order number plus the first 8 characters of a random UUID, and it is
+        // reused for the same order until the server answers.
+        val idempotencyKey = refundKeys.getOrPut(orderSn) {
+            "pp-refund-$orderSn-${UUID.randomUUID().toString().substring(0, 8)}"
+        }
         sendRequest(
             PpModuleRepository.refundOrder(
                 PayInStoreRefundRequestParams().also {
@@ -124,6 +128,7 @@ class PayInStoreOrderListViewModel :
             refundDisposable = it
         }.subscribe(object : BaseObserver<PayInStoreRefundRespBean>(this@PayInStoreOrderListViewModel, false) {
             override fun onSuccess(t: PayInStoreRefundRespBean) {
+                refundKeys.remove(orderSn)
                 refundResult.postValue(
                     RefundResult.Success(
                         orderSn = orderSn,
@@ -142,6 +147,7 @@ class PayInStoreOrderListViewModel :
             }
 
             override fun onLogicFailure(t: PayInStoreRefundRespBean) {
+                refundKeys.remove(orderSn)
                 refundResult.postValue(
                     RefundResult.Failure(
                         orderSn = orderSn,
