@@ -40,6 +40,7 @@ public class PrinterListRespBean extends BaseDataBean {
 
     @Override
     public void readFromParcel(Parcel source) {
+        super.readFromParcel(source);
         this.printDeviceList = source.createTypedArrayList(PrinterBean.CREATOR);
     }
 
