@@ -202,6 +202,10 @@ public class VoucherJobsTest {
         VoucherConsumeDetailViewParams params =
                 nextScreen(VoucherConsumeDetailActivity.class).getParcelableExtra("key_view_params");
         assertEquals("manual_input", params.getVerificationType());
+        // recreated (as on rotation), the screen keeps its result and does not open the detail again
+        input.recreate();
+        AppRunner.settle();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
