@@ -30,8 +30,9 @@ public class ConsumeVoucherBean extends BaseDataBean{
     /** @see Parcelable */
     @Override
     public void readFromParcel(Parcel in) {
-        // This reads only checkSn. It must stay the last value read, matching its place after the
-        // base fields in writeToParcel.
+        // This reads the base fields, then checkSn. checkSn must stay the last value read, matching
+        // its place after the base fields in writeToParcel.
+        super.readFromParcel(in);
         checkSn = in.readString();
     }
 
