@@ -76,7 +76,10 @@ class MarqueeTextView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        if (animation != null) animation.cancel()
+        if (animation != null) {
+            animation.setAnimationListener(null)
+            animation.cancel()
+        }
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
