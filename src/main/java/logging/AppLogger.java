@@ -11,7 +11,7 @@ public final class AppLogger {
      * Created lazily by getLogger on first use; flush() does nothing until then, so it never
      * forces a DefaultLogger into existence.
      */
-    private static Logger logger;
+    private static volatile Logger logger;
 
     private AppLogger() {
     }
