@@ -119,7 +119,9 @@ public class FontAssetManager {
 
         Typeface typeface = loadTypeface(font);
         typeface = applyStyle(typeface, font.getStyle());
-        fontCacheByKey.put(reusableKey, typeface);
+        MutablePair<String> key = new MutablePair<>();
+        key.set(font.getName(), font.getStyle());
+        fontCacheByKey.put(key, typeface);
         return typeface;
     }
 
