@@ -31,8 +31,8 @@ class OrderStatusUpdater {
         /**
          * Entry point for the order action button; routes on currentOrderStatus. The accept click
          * is tracked before routing, so a retry from the abnormal dialog tracks a second click.
-         * resultLiveData is reused only on the accept paths (status 1, and 7 with confirmStatus
-         * 2).
+         * resultLiveData is reused on the status update paths (status 1, 2, 3 without third-party
+         * delivery, and 7 with confirmStatus 2).
          */
         fun updateOrderStatus(updateOrderStatusModel: UpdateOrderStatusModel, resultLiveData: MutableLiveData<OrderStatusResult>? = null) : MutableLiveData<OrderStatusResult> {
             // 跟踪订单接单点击事务
@@ -42,7 +42,7 @@ class OrderStatusUpdater {
             // a value.
             val result: MutableLiveData<OrderStatusResult> = when(updateOrderStatusModel.currentOrderStatus) {
                 1-> acceptOrder(updateOrderStatusModel, resultLiveData)
-                2-> updateReadyOrder(updateOrderStatusModel)
+                2-> updateReadyOrder(updateOrderStatusModel, resultLiveData)
                 3->{
                     if(updateOrderStatusModel.deliveryType == 1){
                         // 第三方配送，商家点击“联系骑手”
@@ -51,7 +51,7 @@ class OrderStatusUpdater {
                         // and messages, so this LiveData never emits.
                         MutableLiveData()
                     }else{
-                        updateDeliveredOrder(updateOrderStatusModel)
+                        updateDeliveredOrder(updateOrderStatusModel, resultLiveData)
                     }
                 }
                 7-> when (updateOrderStatusModel.confirmStatus) {
@@ -66,14 +66,14 @@ class OrderStatusUpdater {
             return result
         }
 
-        fun updateDeliveredOrder(updateOrderStatusModel: UpdateOrderStatusModel) :MutableLiveData<OrderStatusResult> {
-            val resultLiveData = subscribeUpdate(
+        fun updateDeliveredOrder(updateOrderStatusModel: UpdateOrderStatusModel, resultLiveData: MutableLiveData<OrderStatusResult>? = null) :MutableLiveData<OrderStatusResult> {
+            val deliveredLiveData = subscribeUpdate(
                 OrderApi.receiveOrder(
                 3, updateOrderStatusModel.orderSn,
-                updateOrderStatusModel.isNeedVerifyException), updateOrderStatusModel
+                updateOrderStatusModel.isNeedVerifyException), updateOrderStatusModel, resultLiveData
             )
 
-            return resultLiveData
+            return deliveredLiveData
         }
 
         /**
@@ -123,11 +123,11 @@ class OrderStatusUpdater {
             return linkLiveData
         }
 
-        fun updateReadyOrder(updateOrderStatusModel: UpdateOrderStatusModel): MutableLiveData<OrderStatusResult> {
+        fun updateReadyOrder(updateOrderStatusModel: UpdateOrderStatusModel, resultLiveData: MutableLiveData<OrderStatusResult>? = null): MutableLiveData<OrderStatusResult> {
             return subscribeUpdate(
                 OrderApi.receiveOrder(
                 2, updateOrderStatusModel.orderSn
-            ), updateOrderStatusModel)
+            ), updateOrderStatusModel, resultLiveData)
         }
 
         /**
