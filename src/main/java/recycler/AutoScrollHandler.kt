@@ -42,7 +42,8 @@ class AutoScrollHandler(
     override fun handleMessage(msg: Message) {
         if (scrollMessage == msg.what) {
             val listener = this.listener
-            listener?.onScroll(recyclerView)
+            // While disabled the ticks go on without scrolling, so enabling resumes it.
+            if (enabled) listener?.onScroll(recyclerView)
             // Rescheduling after each tick makes scrolling repeat until the messages are removed.
             scheduleScroll()
         }
