@@ -12,6 +12,8 @@ object MediaPlaybackQueue {
 
     private var playing = false
 
+    private val executor = Executors.newSingleThreadExecutor()
+
     /** 播放提示音  */
     @Synchronized
     private fun enqueue(queued: Boolean, type: Int) {
@@ -42,6 +44,7 @@ object MediaPlaybackQueue {
         }
     }
 
+    @Synchronized
     private fun onPlaybackCompleted(mp: MediaPlayer) {
         val queue = getQueue()
         // The finished player is the queue head; removing it lets playNext pick the following one.
@@ -76,7 +79,8 @@ object MediaPlaybackQueue {
         val player = getQueue().peek()
         if (player != null) {
             // start runs on a background thread, so play returns without waiting for it.
-            Executors.newSingleThreadExecutor().execute {
+            playing = true
+            executor.execute {
                 startPlayback(player)
             }
         }
