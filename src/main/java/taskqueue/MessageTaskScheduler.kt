@@ -43,6 +43,8 @@ class MessageTaskScheduler private constructor() {
                 // Repeating tasks reschedule themselves after running and stay in the map.
                 if (task.shouldRepeat()) {
                     sendEmptyMessageDelayed(msg.what, task.delayMillis())
+                } else if (taskMap[msg.what] === task) {
+                    taskMap.remove(msg.what)
                 }
 
             }
