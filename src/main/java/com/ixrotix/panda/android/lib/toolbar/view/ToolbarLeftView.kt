@@ -205,9 +205,11 @@ class ToolbarLeftView(
      * 设置自定义左侧View
      */
     fun setCustomLeftView(customView: View, rlMain: RelativeLayout) {
-        // Only an earlier custom view is removed. The type becomes custom so getLeftView returns
-        // the new view.
+        // An earlier custom view, text or image button is removed. The type becomes custom so
+        // getLeftView returns the new view.
         rlMain.removeView(leftCustomView)
+        rlMain.removeView(leftTextView)
+        rlMain.removeView(leftImageButton)
         leftCustomView = customView
         leftType = TYPE_CUSTOM_VIEW
         if (customView.id == View.NO_ID) {
