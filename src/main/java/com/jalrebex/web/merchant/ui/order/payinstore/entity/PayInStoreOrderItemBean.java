@@ -82,6 +82,7 @@ public class PayInStoreOrderItemBean extends BaseDataBean {
      */
     @Override
     public void readFromParcel(Parcel in) {
+        super.readFromParcel(in);
         orderSn = in.readString();
         orderCreateTime = in.readString();
         billAmount = in.readString();

@@ -61,6 +61,7 @@ public class PayInStoreOrderPageBean extends BaseDataBean {
 
     @Override
     public void readFromParcel(Parcel in) {
+        super.readFromParcel(in);
         totalNumber = in.readInt();
         list = in.createTypedArrayList(PayInStoreOrderItemBean.CREATOR);
     }

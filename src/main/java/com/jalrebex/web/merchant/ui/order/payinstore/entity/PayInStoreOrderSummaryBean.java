@@ -57,6 +57,7 @@ public class PayInStoreOrderSummaryBean extends BaseDataBean {
      */
     @Override
     public void readFromParcel(Parcel in) {
+        super.readFromParcel(in);
         orderCount = in.readInt();
         billAmount = in.readString();
     }

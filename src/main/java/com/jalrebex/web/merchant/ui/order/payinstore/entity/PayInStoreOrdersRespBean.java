@@ -59,6 +59,7 @@ public class PayInStoreOrdersRespBean extends BaseDataBean {
      */
     @Override
     public void readFromParcel(Parcel in) {
+        super.readFromParcel(in);
         summary = in.readParcelable(PayInStoreOrderSummaryBean.class.getClassLoader());
         orders = in.readParcelable(PayInStoreOrderPageBean.class.getClassLoader());
     }

@@ -84,6 +84,7 @@ public class PayInStoreRefundRespBean extends BaseDataBean {
      */
     @Override
     public void readFromParcel(Parcel in) {
+        super.readFromParcel(in);
         orderSn = in.readString();
         refundStatus = in.readString();
         refundTime = in.readString();

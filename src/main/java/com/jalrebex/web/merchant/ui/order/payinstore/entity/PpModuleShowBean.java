@@ -66,6 +66,7 @@ public class PpModuleShowBean extends BaseDataBean {
 
     @Override
     public void readFromParcel(Parcel source) {
+        super.readFromParcel(source);
         this.visible = source.readByte() == 1;
         this.orderTabVisible = source.readByte() == 1;
         this.billTabVisible = source.readByte() == 1;
