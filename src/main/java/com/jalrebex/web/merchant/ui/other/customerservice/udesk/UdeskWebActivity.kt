@@ -95,6 +95,9 @@ class UdeskWebActivity :
                 grant(resources)
             }
             loadPageUrl()
+        } else if (requestCode == 101) {
+            // A denied permission denies the web request, so the page does not wait for ever.
+            udeskWebChromeClientV2.permissionRequest?.deny()
         }
     }
 
