@@ -58,7 +58,7 @@ class PushAliasManager {
         /**
          * 解除别名
          */
-        fun bindAlias(callback: ((Boolean) -> Unit)?) {
+        fun unbindAlias(callback: ((Boolean) -> Unit)?) {
             val id = JPushInterface.getRegistrationID(AppContext.getContext())
             val alias = PushSettings.getInstance().getPushAlias()
             if (StringUtils.isEmpty(alias)) {

@@ -109,7 +109,7 @@ class HomeContainerViewModel(aHandle: SavedStateHandle) :
         // success or error.
         callView(LoadingAction(true))
         // 推送别名解绑结束后触发退出登录接口。
-        PushAliasManager.bindAlias { aSuccess -> requestLogout(aSuccess) }
+        PushAliasManager.unbindAlias { aSuccess -> requestLogout(aSuccess) }
     }
     // endregion
 
