@@ -32,8 +32,8 @@ class BackRNHandler : NativeActionHandler() {
                     getCurrentPage()?.let { CommonHelper.openLoginPage(it) }
                 }
 
-                // Any other num below the stack size trims the stack down to num entries, e.g. num
-                // 2 with five open leaves two.
+                // Any other num below the stack size finishes the top num pages, e.g. num 2 with
+                // five open leaves three.
                 backNum < ActivityStack.getInstance().size() -> {
                     // 直接销毁
                     ActivityStack.getInstance().finishUntilSize(backNum)

@@ -106,13 +106,14 @@ public class ActivityStack {
     }
 
     /**
-     * @param needStackSize 需要的栈大小
+     * @param finishCount how many pages to finish from the top; none is finished unless more than
+     *                    that many are open
      */
-    public void finishUntilSize(int needStackSize){
-        while (needStackSize > 0){
-            if(activities.size() > needStackSize){
+    public void finishUntilSize(int finishCount){
+        while (finishCount > 0){
+            if(activities.size() > finishCount){
                 finishTop();
-                needStackSize--;
+                finishCount--;
             } else {
                 break;
             }
