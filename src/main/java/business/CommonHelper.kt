@@ -253,7 +253,7 @@ object CommonHelper {
             GlobalConfig.instance.saveGlobalConfig(result)
         }
 
-        override fun afterEmit(isSuccess: Boolean, data: GlobalConfigBean?, error: Throwable?) {
+        override fun afterEmit(isError: Boolean, data: GlobalConfigBean?, error: Throwable?) {
             // data is null on failure, so every consumer must handle null.
             consumer.accept(data)
         }

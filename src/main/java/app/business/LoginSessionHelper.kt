@@ -186,7 +186,7 @@ class LoginSessionHelper {
             /**
              * Runs for both outcomes, so loading is hidden whether the request succeeds or fails.
              */
-            override fun beforeEmit(isSuccess: Boolean, bean: BusinessStatusRespBean?, e: Throwable?) {
+            override fun beforeEmit(isError: Boolean, bean: BusinessStatusRespBean?, e: Throwable?) {
                 if (baseView.isActive) {
                     baseView.msgBox.hideLoading()
                 }

@@ -69,7 +69,7 @@ class PushAliasManager {
                 .observeOn(UiScheduler.mainThread())
                 .subscribe(object : SimpleObserver<DefaultDataBean>() {
                     override fun afterEmit(
-                        success: Boolean,
+                        isError: Boolean,
                         bean: DefaultDataBean?,
                         t: Throwable?
                     ) {

@@ -36,7 +36,7 @@ object UdeskConfigLoader {
 
 
         override fun beforeEmit(
-            isSuccess: Boolean,
+            isError: Boolean,
             t: UDeskConfigBean?,
             e: Throwable?,
         ) {

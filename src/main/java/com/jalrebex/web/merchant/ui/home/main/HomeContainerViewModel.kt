@@ -49,11 +49,11 @@ class HomeContainerViewModel(aHandle: SavedStateHandle) :
             .subscribe(object : LoadingObserver<BusinessStatusRespBean>(this) {
                 // 无论接口成功与否，都把结果推回 UI。
                 override fun afterEmit(
-                    aSuccess: Boolean,
+                    aIsError: Boolean,
                     aBean: BusinessStatusRespBean?,
-                    aTr: Throwable?
+                    aThrowable: Throwable?
                 ) {
-                    super.afterEmit(aSuccess, aBean, aTr)
+                    super.afterEmit(aIsError, aBean, aThrowable)
                     // Set after super.afterEmit on both paths; a failure sets null, which still
                     // lets the page attach its fragments.
                     businessStatusLiveData.value = aBean

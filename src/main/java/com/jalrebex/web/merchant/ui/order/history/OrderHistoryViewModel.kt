@@ -83,7 +83,7 @@ class OrderHistoryViewModel : BaseFragmentViewModel<BaseViewParams>() {
                     }
 
                     override fun afterEmit(
-                        success: Boolean,
+                        isError: Boolean,
                         item: OrderListRespBean?,
                         t: Throwable?
                     ) {
@@ -106,7 +106,7 @@ class OrderHistoryViewModel : BaseFragmentViewModel<BaseViewParams>() {
                     }
 
                     override fun afterEmit(
-                        success: Boolean,
+                        isError: Boolean,
                         item: OrderStatisticsBean?,
                         t: Throwable?
                     ) {
@@ -136,7 +136,7 @@ class OrderHistoryViewModel : BaseFragmentViewModel<BaseViewParams>() {
                             }
 
                             override fun afterEmit(
-                                success: Boolean,
+                                isError: Boolean,
                                 item: OrderListRespBean?,
                                 t: Throwable?
                             ) {

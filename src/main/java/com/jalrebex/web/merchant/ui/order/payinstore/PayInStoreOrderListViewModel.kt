@@ -137,7 +137,7 @@ class PayInStoreOrderListViewModel :
                 )
             }
 
-            override fun afterEmit(success: Boolean, bean: PayInStoreRefundRespBean?, error: Throwable?) {
+            override fun afterEmit(isError: Boolean, bean: PayInStoreRefundRespBean?, error: Throwable?) {
                 refunding = false
                 refundingState.postValue(false)
             }
@@ -194,7 +194,7 @@ class PayInStoreOrderListViewModel :
                 orderList.postValue(OrderListData(reset, hasMore, t.summary, t.orders))
             }
 
-            override fun afterEmit(success: Boolean, bean: PayInStoreOrdersRespBean?, error: Throwable?) {
+            override fun afterEmit(isError: Boolean, bean: PayInStoreOrdersRespBean?, error: Throwable?) {
                 // Only the newest request clears the flag, so a superseded one can't unblock
                 // loadMore while a newer load is still in flight.
                 if (seq != requestSeq) return

@@ -88,8 +88,8 @@ class OrderSearchResultViewModel(handle: SavedStateHandle) :
                     searchResultLiveData.value = t
                 }
 
-                override fun afterEmit(isSuccess: Boolean, data: OrderListRespBean?, err: Throwable?) {
-                    // Runs whatever isSuccess is, so the indicator is stopped after a failure too.
+                override fun afterEmit(isError: Boolean, data: OrderListRespBean?, err: Throwable?) {
+                    // Runs whatever isError is, so the indicator is stopped after a failure too.
                     dispatch { it.msgBox.finishRefreshOrLoading() }
                 }
             })

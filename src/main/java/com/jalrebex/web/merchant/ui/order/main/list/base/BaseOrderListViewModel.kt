@@ -56,7 +56,7 @@ open class BaseOrderListViewModel<TParams : BaseViewParams> : BaseFragmentViewMo
         ).subscribe(
             object : BaseObserver<OrderListRespBean>(this) {
                 // Ends the refresh or loading indicator before the result is delivered.
-                override fun beforeEmit(z: Boolean, bean: OrderListRespBean?, e: Throwable?) {
+                override fun beforeEmit(isError: Boolean, bean: OrderListRespBean?, e: Throwable?) {
                     dispatch {
                         finishRefresh(it)
                     }

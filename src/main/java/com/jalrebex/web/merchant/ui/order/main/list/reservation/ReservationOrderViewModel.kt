@@ -126,15 +126,15 @@ class ReservationOrderViewModel : BaseFragmentViewModel<BaseViewParams>() {
         } else {
             sendRequest(OrderApi.getReservedOrders(UserSession.getInstance().getToken()))
                 .subscribe(object : BaseObserver<ReservationOrderListRespBean>(this) {
-                    override fun afterEmit(z: Boolean, reservationOrderListRespBeanBaseRespDTO: ReservationOrderListRespBean?, th: Throwable?) {
+                    override fun afterEmit(isError: Boolean, data: ReservationOrderListRespBean?, throwable: Throwable?) {
                         // Stops the refresh indicator once the request finishes.
                         dispatch {
                             it.getMsgBox()!!.finishRefreshOrLoading()
                         }
                     }
 
-                    override fun onSuccess(reservationOrderListRespBeanBaseRespDTO: ReservationOrderListRespBean) {
-                        updateFoldModels(reservationOrderListRespBeanBaseRespDTO.reservedOrderVOS)
+                    override fun onSuccess(data: ReservationOrderListRespBean) {
+                        updateFoldModels(data.reservedOrderVOS)
                     }
                 })
         }
