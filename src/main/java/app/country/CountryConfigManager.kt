@@ -35,7 +35,7 @@ class CountryConfigManager private constructor() {
 				qaCountries.add(c)
 			}
 		}
-		val leaveQaMarkets = if (AppContext.getEnvironment().isTestEnvironment()) {
+		val qaMarketsToRemove = if (AppContext.getEnvironment().isTestEnvironment()) {
 	// In a test environment, the QA market whose name equals the environment name is kept. For
 	// environment "beta", "beta" stays while "test" and "dev" are removed. Otherwise all three are
 	// removed.
@@ -46,7 +46,7 @@ class CountryConfigManager private constructor() {
 		} else {
 			ArrayList(qaCountries)
 		}
-		configs.removeAll(leaveQaMarkets)
+		configs.removeAll(qaMarketsToRemove)
 	}
 
 	private fun load(): List<CountryConfigModel> {

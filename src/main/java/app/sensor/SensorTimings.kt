@@ -9,8 +9,8 @@ internal object SensorTimings {
      */
     val debounceNanos = TimeUnit.NANOSECONDS.convert(20, TimeUnit.MILLISECONDS)
     /**
-     * 3 s in nanoseconds (3,000,000,000) as a Float, despite the name.
+     * 3 s in nanoseconds (3,000,000,000) as a Float.
      */
-    val windowSeconds = TimeUnit.NANOSECONDS.convert(3, TimeUnit.SECONDS).toFloat()
+    val windowNanos = TimeUnit.NANOSECONDS.convert(3, TimeUnit.SECONDS).toFloat()
 
 }

@@ -94,7 +94,7 @@ internal class ShakeDetector(
         }
 
         // Both sides are nanoseconds. No flip for over 3,000,000,000 ns clears the count.
-        if (eventTime - lastShakeTime > SensorTimings.windowSeconds) {
+        if (eventTime - lastShakeTime > SensorTimings.windowNanos) {
             reset()
         }
     }

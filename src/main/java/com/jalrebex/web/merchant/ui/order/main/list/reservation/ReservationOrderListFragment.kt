@@ -172,9 +172,9 @@ class ReservationOrderListFragment :
     private fun processOrder(orderList: List<ReservationOrderFoldModel>?) {
         foldAdapter.setList(orderList)
 
-        // The tab count comes from viewModel.countTerminals rather than from the number of fold
+        // The tab count comes from viewModel.countOrders rather than from the number of fold
         // groups in the list.
-        updateOrderCount(viewModel.countTerminals(orderList.orEmpty()))
+        updateOrderCount(viewModel.countOrders(orderList.orEmpty()))
     }
 
     /**

@@ -151,8 +151,8 @@ class ReservationOrderViewModel : BaseFragmentViewModel<BaseViewParams>() {
      * 计算订单数量
      * @param orderList 订单列表
      */
-    fun countTerminals(orderList: List<ReservationOrderFoldModel>): Int {
-        // Counts terminal entries across all groups, not groups: sizes 2, 0 and 3 give 5.
+    fun countOrders(orderList: List<ReservationOrderFoldModel>): Int {
+        // Counts the orders across all groups, not the groups: sizes 2, 0 and 3 give 5.
         var count = 0
         for (reservationOrderFoldModel in orderList) {
             count += CollectionUtils.size(reservationOrderFoldModel.reservationOrder?.orderTerminalListRespDTOS)
