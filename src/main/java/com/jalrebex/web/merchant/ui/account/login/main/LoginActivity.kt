@@ -261,8 +261,8 @@ internal class LoginActivity : BaseAnalyticsActivity<BaseViewParams, LoginViewMo
         }
         // A password filled in from a saved account (already hashed) is sent as is; a typed one
         // goes through PasswordCipher first.
-        val savedPassword = encryptMD5 && password == accountHelper.getCertificate(phone)
-        val encryptedPassword = if (savedPassword) password else PasswordCipher.encrypt(password)
+        val isSavedPassword = encryptMD5 && password == accountHelper.getCertificate(phone)
+        val encryptedPassword = if (isSavedPassword) password else PasswordCipher.encrypt(password)
         viewModel.loginWithPassword(phone, encryptedPassword)
     }
 

@@ -858,7 +858,7 @@ private fun InputField(
 ) {
     // Starts as true, and true means the text is masked by PasswordVisualTransformation. Tapping
     // the icon flips it. The value is kept per field instance.
-    var passwordVisible by remember { mutableStateOf(true) }
+    var passwordMasked by remember { mutableStateOf(true) }
     
     Box(
         modifier = Modifier
@@ -891,7 +891,7 @@ private fun InputField(
                 ),
                 singleLine = true,
                 maxLines = 1,
-                visualTransformation = if (isPassword && passwordVisible) PasswordVisualTransformation() else VisualTransformation.None,
+                visualTransformation = if (isPassword && passwordMasked) PasswordVisualTransformation() else VisualTransformation.None,
                 decorationBox = { innerTextField ->
                     if (value.isEmpty()) {
                         Text(
@@ -910,8 +910,8 @@ private fun InputField(
                 InputFieldActionIcon(
                     showClear = showClear,
                     isPassword = isPassword,
-                    passwordVisible = passwordVisible,
-                    onTogglePassword = { passwordVisible = !passwordVisible },
+                    passwordMasked = passwordMasked,
+                    onTogglePassword = { passwordMasked = !passwordMasked },
                     onClear = { onValueChange("") }
                 )
             }
@@ -926,7 +926,7 @@ private fun InputField(
 private fun InputFieldActionIcon(
     showClear: Boolean,
     isPassword: Boolean,
-    passwordVisible: Boolean,
+    passwordMasked: Boolean,
     onTogglePassword: () -> Unit,
     onClear: () -> Unit
 ) {
@@ -935,7 +935,7 @@ private fun InputFieldActionIcon(
     if (isPassword && !showClear) {
         Image(
             painter = painterResource(
-                id = if (passwordVisible) DrawableIds.ic_login_hide
+                id = if (passwordMasked) DrawableIds.ic_login_hide
                 else DrawableIds.ic_login_show
             ),
             contentDescription = null,
