@@ -130,9 +130,9 @@ object CommonHelper {
         // Loading is hidden on success and failure alike, because the consumer runs from
         // afterEmit; a failure posts null.
         val live = MutableLiveData<GlobalConfigBean?>()
-        viewModel.callView(PageAction { `object`: PageHost<*> -> `object`.getMsgBox().showLoading() })
+        viewModel.callView(PageAction { page: PageHost<*> -> page.getMsgBox().showLoading() })
         requestGlobalConfig(Consumer { globalConfigBean: GlobalConfigBean? ->
-            viewModel.callView(PageAction { `object`: PageHost<*> -> `object`.getMsgBox().hideLoading() })
+            viewModel.callView(PageAction { page: PageHost<*> -> page.getMsgBox().hideLoading() })
             // postValue lets the result be delivered from any thread.
             live.postValue(globalConfigBean)
         })

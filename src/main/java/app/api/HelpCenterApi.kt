@@ -44,14 +44,14 @@ object HelpCenterApi {
     fun parseHelpCenterResponse(serverResponse: String): HelpCenterContentBean {
         val json = JSON.parseObject(serverResponse)
         // the payload may come under "result" or "data"
-        var `object` = json.getJSONObject("result")
-        if (`object` == null) {
-            `object` = json.getJSONObject("data")
+        var payload = json.getJSONObject("result")
+        if (payload == null) {
+            payload = json.getJSONObject("data")
         }
-        if (`object` == null) {
-            `object` = JSONObject()
+        if (payload == null) {
+            payload = JSONObject()
         }
-        var bean = `object`.toJavaObject(HelpCenterContentBean::class.java)
+        var bean = payload.toJavaObject(HelpCenterContentBean::class.java)
         if (bean == null) {
             bean = HelpCenterContentBean()
         }
@@ -84,7 +84,7 @@ object HelpCenterApi {
 
         var success: Boolean? = json.getBoolean("success")
         if (success == null) {
-            success = if (resultCode == 1000) true else false
+            success = resultCode == 1000
         }
         bean.setSuperSuccess(success)
 

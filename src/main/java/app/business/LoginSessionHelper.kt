@@ -143,19 +143,19 @@ class LoginSessionHelper {
                 return
             }
 
-            val promptParams1 = BottomPromptViewParams()
-            promptParams1.promptTitle =
+            val promptParams = BottomPromptViewParams()
+            promptParams.promptTitle =
                 baseView.activityCtx.getString(StringResources.login_failed_title)
-            promptParams1.promptContent =
+            promptParams.promptContent =
                 baseView.activityCtx.getString(StringResources.login_failed_not_main_kp_account)
-            promptParams1.positiveBtnText =
+            promptParams.positiveBtnText =
                 baseView.activityCtx.getString(StringResources.confirm_label)
 
             // The request code 1 is passed along, and the result is forwarded to
             // onLoginFailedResult.
             baseView.navi.showDialog(
                 "/app/widget/dialog/confirm/BottomPromptDialog",
-                promptParams1,
+                promptParams,
                 null,
                 1
             ) { requestCode, resultCode, data -> onLoginFailedResult(requestCode, resultCode, data) }

@@ -59,9 +59,9 @@ class CountryConfigManager private constructor() {
 		var markets = ArrayList<CountryConfigModel>()
 		try {
 			val content = StringBuilder()
-			val `is` = AppContext.getAppContext().assets.open("country_config.json")
+			val input = AppContext.getAppContext().assets.open("country_config.json")
 			// Lines are joined without newlines, which still parses as JSON.
-			BufferedReader(InputStreamReader(`is`)).forEachLine { content.append(it) }
+			BufferedReader(InputStreamReader(input)).forEachLine { content.append(it) }
 			val parsed = JsonUtils.parseArray(content.toString(), CountryConfigModel::class.java)
 			if (null != parsed) {
 				val finder = StringArrayFinder(AppContext.getAppContext(), ArrayResources.country_name_by_code)

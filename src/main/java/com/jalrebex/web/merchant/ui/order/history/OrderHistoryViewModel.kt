@@ -97,7 +97,7 @@ class OrderHistoryViewModel : BaseFragmentViewModel<BaseViewParams>() {
     }
 
     private fun createStatisticsObservable(orderListRequestParams: OrderListRequestParams): Observable<OrderStatisticsBean> {
-        return Observable.create { emitter1 ->
+        return Observable.create { emitter ->
             api().postBody(OrderApi.getOrderStatistics(orderListRequestParams))
                 .subscribe(object : BaseObserver<OrderStatisticsBean>(this) {
 
@@ -112,8 +112,8 @@ class OrderHistoryViewModel : BaseFragmentViewModel<BaseViewParams>() {
                     ) {
                         // Same fallback as the list, so a failed statistics call still yields a
                         // first-page model.
-                        emitter1.onNext(item ?: OrderStatisticsBean())
-                        emitter1.onComplete()
+                        emitter.onNext(item ?: OrderStatisticsBean())
+                        emitter.onComplete()
                     }
                 })
         }
@@ -169,8 +169,8 @@ class OrderHistoryViewModel : BaseFragmentViewModel<BaseViewParams>() {
         Observable.zip(
             createStatisticsObservable(requestParams),
             createOrderListObservable(requestParams),
-            BiFunction<OrderStatisticsBean, OrderListRespBean, OrderHistoryFirstPageModel> { o1, o2 ->
-                OrderHistoryFirstPageModel(o1, o2)
+            BiFunction<OrderStatisticsBean, OrderListRespBean, OrderHistoryFirstPageModel> { statistics, orderList ->
+                OrderHistoryFirstPageModel(statistics, orderList)
             })
             .doOnSubscribe {
                 disposable = it

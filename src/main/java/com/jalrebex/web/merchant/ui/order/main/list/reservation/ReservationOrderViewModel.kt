@@ -54,38 +54,38 @@ class ReservationOrderViewModel : BaseFragmentViewModel<BaseViewParams>() {
      * 沿用旧列表中相同分组的展开状态
      */
     private fun mergeExpandState(
-        list: List<ReservationOrderFoldModel>?,
-        list2: List<ReservationOrderFoldModel>?
+        oldList: List<ReservationOrderFoldModel>?,
+        newList: List<ReservationOrderFoldModel>?
     ): List<ReservationOrderFoldModel>? {
         // Copies isExpand from the first old group with the same timeGroup, and mutates and
-        // returns list2 itself. Null or empty old list: nothing is copied.
-        if (list2 != null) {
-            for (reservationOrderFoldModel in list2) {
-                var reservationOrderFoldModel2: ReservationOrderFoldModel? = null
-                if (list != null) {
-                    val it2 = list.iterator()
+        // returns newList itself. Null or empty old oldList: nothing is copied.
+        if (newList != null) {
+            for (reservationOrderFoldModel in newList) {
+                var oldGroup: ReservationOrderFoldModel? = null
+                if (oldList != null) {
+                    val oldIterator = oldList.iterator()
                     while (true) {
-                        if (!it2.hasNext()) {
+                        if (!oldIterator.hasNext()) {
                             break
                         }
-                        val next = it2.next()
+                        val next = oldIterator.next()
                         if (next.reservationOrder.timeGroup == reservationOrderFoldModel.reservationOrder.timeGroup) {
-                            reservationOrderFoldModel2 = next
+                            oldGroup = next
                             break
                         }
                     }
                 }
-                if (reservationOrderFoldModel2 != null) {
-                    reservationOrderFoldModel.isExpand = reservationOrderFoldModel2.isExpand
+                if (oldGroup != null) {
+                    reservationOrderFoldModel.isExpand = oldGroup.isExpand
                 }
                 // Today's type 1 groups are forced open, overriding the copied state, but only
-                // once an old list exists, so on the first load every group stays collapsed.
-                if (CollectionUtils.isNotEmpty(list) && isLongTimeGroup(reservationOrderFoldModel)) {
+                // once an old oldList exists, so on the first load every group stays collapsed.
+                if (CollectionUtils.isNotEmpty(oldList) && isLongTimeGroup(reservationOrderFoldModel)) {
                     reservationOrderFoldModel.isExpand = true
                 }
             }
         }
-        return list2
+        return newList
     }
 
     /**
