@@ -192,15 +192,13 @@ class FileChooserChromeClient(
                 while (i < itemCount) {
                     val item = clip.getItemAt(i)
                     if (item.getUri() != null) {
-                        val uri1 = item.getUri()
-                        uris.add(uri1)
+                        uris.add(item.getUri())
                     }
                     i++
                 }
             }
             if (uri != null) {
-                val uri1 = Uri.parse(uri)
-                uris.add(uri1)
+                uris.add(Uri.parse(uri))
             }
         }
         deliverFileResult((uris.toTypedArray<Uri?>()))

@@ -43,6 +43,5 @@ fun String?.appendParams(params: Map<String, Any?>?): String {
         }
     }
 
-    val url = this + append + sb
-    return url
+    return this + append + sb
 }

@@ -27,8 +27,7 @@ class StatusBarHelper {
             val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
             // Visibility is ignored, so the height is reported even while the status bar is
             // hidden.
-            val rect = windowManager.currentWindowMetrics.windowInsets.getInsetsIgnoringVisibility(WindowInsets.Type.statusBars()).top
-            return rect
+            return windowManager.currentWindowMetrics.windowInsets.getInsetsIgnoringVisibility(WindowInsets.Type.statusBars()).top
         }
 
         @SuppressLint("InternalInsetResource")
@@ -43,10 +42,10 @@ class StatusBarHelper {
         private fun applyBottomInset(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
             // The union type gives the largest inset per side. For example, a 48px navigation bar
             // with an 800px keyboard open yields a bottom margin of 800.
-            val statusBars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.ime())
+            val barAndImeInsets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.ime())
             // The view must have MarginLayoutParams, otherwise the cast throws.
             view.layoutParams = (view.layoutParams as ViewGroup.MarginLayoutParams).apply {
-                this.bottomMargin = statusBars.bottom
+                this.bottomMargin = barAndImeInsets.bottom
             }
             // Insets are returned unconsumed, so child views still receive them.
             return windowInsets
