@@ -3,6 +3,7 @@ package business
 import android.content.Intent
 import callback.ResultCallback
 import app.network.NetworkRequests
+import com.jalrebex.web.merchant.widget.dialog.confirm.BottomPromptDialog
 import page.PageHost
 import app.request.RequestFactory
 import app.res2.StringResources
@@ -45,7 +46,7 @@ object PrintReceiptPrompt {
                             "/app/widget/dialog/confirm/BottomPromptDialog",
                             params,
                             ResultCallback { requestCode: Int, resultCode: Int, data: Intent? ->
-                                if (resultCode == 101) {
+                                if (resultCode == BottomPromptDialog.RESPONSE_POSITIVE) {
                                     // Confirming retries with autoCancel forced to false; another
                                     // 80005 prompts again, so retries can repeat.
                                     showPrintReceiptPrompt(baseView, orderSn, false)

@@ -18,6 +18,7 @@ import com.jalrebex.web.merchant.ui.order.main.container.entity.OrderStatusUpdat
 import com.jalrebex.web.merchant.ui.order.main.container.entity.Success
 import com.jalrebex.web.merchant.ui.order.main.container.entity.model.OrderStatusNotifyModel
 import com.jalrebex.web.merchant.ui.order.main.container.entity.model.UpdateOrderStatusModel
+import com.jalrebex.web.merchant.widget.dialog.confirm.BottomPromptDialog
 import com.jalrebex.web.merchant.widget.dialog.confirm.entity.BottomPromptViewParams
 import observer.SimpleObserver
 import page.PageHost
@@ -232,7 +233,7 @@ class OrderStatusUpdater {
                         // 101 is treated as confirm. The caller's model is changed so the resend
                         // goes out with the exception check turned off, and its result goes to the
                         // same LiveData.
-                        if (resultCode == 101) {
+                        if (resultCode == BottomPromptDialog.RESPONSE_POSITIVE) {
                             model.isNeedVerifyException = false
                             updateOrderStatus(model, result)
                         }

@@ -23,6 +23,7 @@ import com.jalrebex.web.merchant.ui.home.main.entity.HomeContainerViewParams
 import com.jalrebex.web.merchant.ui.home.menu.HomeMenuFragment
 import com.jalrebex.web.merchant.ui.order.main.container.OrderListContainerFragment
 import com.jalrebex.web.merchant.ui.other.buztime.entity.BusinessStatusRespBean
+import com.jalrebex.web.merchant.widget.dialog.confirm.BottomPromptDialog
 import com.jalrebex.web.merchant.widget.dialog.confirm.entity.BottomPromptViewParams
 import com.tbruyelle.rxpermissions2.RxPermissions
 import com.uber.autodispose.AutoDispose
@@ -472,7 +473,7 @@ class HomeContainerActivity :
     ) : ResultCallback {
         override fun onResult(aRequestCode: Int, aResultCode: Int, aData: Intent?) {
             // Only result code 101 starts logout; any other code leaves the session untouched.
-            if (aResultCode == 101) {
+            if (aResultCode == BottomPromptDialog.RESPONSE_POSITIVE) {
                 receiver.viewModel.triggerLogoutCheck()
             }
         }
@@ -490,7 +491,7 @@ class HomeContainerActivity :
             aData: Intent?
         ) {
             // 用户确认后直接跳系统通知设置。
-            if (aResultCode == 101) {
+            if (aResultCode == BottomPromptDialog.RESPONSE_POSITIVE) {
                 // The application context is used because this listener holds no activity.
                 JPushInterface.goToAppNotificationSettings(AppContext.getContext())
             }

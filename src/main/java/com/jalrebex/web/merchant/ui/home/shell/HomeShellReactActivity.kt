@@ -22,6 +22,7 @@ import com.jalrebex.web.merchant.base.common.webview.view.DefaultWebView
 import com.jalrebex.web.merchant.common.service.MerchantPollingService
 import com.jalrebex.web.merchant.ui.home.shell.entity.HomeShellReactViewParams
 import com.jalrebex.web.merchant.ui.home.shell.view.OrderFragmentHostView
+import com.jalrebex.web.merchant.widget.dialog.confirm.BottomPromptDialog
 import com.jalrebex.web.merchant.widget.dialog.confirm.entity.BottomPromptViewParams
 import com.tbruyelle.rxpermissions2.RxPermissions
 import com.uber.autodispose.AutoDispose
@@ -248,7 +249,7 @@ class HomeShellReactActivity : BaseReactActivity<HomeShellReactViewParams, HomeS
         override fun onResult(requestCode: Int, resultCode: Int, data: Intent?) {
             // Only result code 101 opens the system notification settings. Any other result is
             // ignored.
-            if (resultCode == 101) {
+            if (resultCode == BottomPromptDialog.RESPONSE_POSITIVE) {
                 // 跳转系统通知设置页
                 val app = AppContext.applicationContext()
                 JPushInterface.goToAppNotificationSettings(app)

@@ -16,6 +16,7 @@ import com.jalrebex.web.merchant.base.base.viewmodel.base.entity.params.BaseView
 import com.jalrebex.web.merchant.ui.home.shell.HomeShellReactActivity
 import com.jalrebex.web.merchant.ui.order.payinstore.adapter.PayInStoreOrderAdapter
 import com.jalrebex.web.merchant.ui.order.payinstore.entity.PayInStoreOrderItemBean
+import com.jalrebex.web.merchant.widget.dialog.confirm.BottomPromptDialog
 import com.jalrebex.web.merchant.widget.dialog.confirm.entity.BottomPromptViewParams
 import app.res2.DrawableIds
 import app.res2.LayoutIds
@@ -301,7 +302,7 @@ class PayInStoreOrderListFragment :
             override fun onResult(requestCode: Int, resultCode: Int, data: Intent?) {
                 // Only result code 101 starts a refund; any other code leaves pendingView null, so
                 // the row stays tappable.
-                if (resultCode == 101) {
+                if (resultCode == BottomPromptDialog.RESPONSE_POSITIVE) {
                     // This must be set before refund() so the refunding observer finds the view to
                     // disable.
                     pendingView = view

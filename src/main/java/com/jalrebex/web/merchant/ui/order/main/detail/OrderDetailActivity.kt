@@ -21,6 +21,7 @@ import com.jalrebex.web.merchant.ui.order.main.container.entity.model.UpdateOrde
 import com.jalrebex.web.merchant.ui.order.main.detail.adapter.OrderDetailAdapter
 import com.jalrebex.web.merchant.ui.order.main.detail.entity.OrderDetailBean
 import com.jalrebex.web.merchant.ui.order.main.detail.entity.OrderDetailViewParams
+import com.jalrebex.web.merchant.widget.dialog.confirm.BottomPromptDialog
 import com.jalrebex.web.merchant.widget.dialog.confirm.entity.BottomPromptViewParams
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import analytics.SensorsTracker
@@ -284,7 +285,7 @@ class OrderDetailActivity : BaseAnalyticsActivity<OrderDetailViewParams, OrderDe
         ) {
             it.showForResult(obtainFragmentManager(), object : ResultCallback {
                 override fun onResult(requestCode: Int, resultCode: Int, data: Intent?) {
-                    if (resultCode == 101) {
+                    if (resultCode == BottomPromptDialog.RESPONSE_POSITIVE) {
                         trackCallCustomerPhone()
                         dialPhone(phone)
                     }

@@ -33,6 +33,7 @@ import com.jalrebex.web.merchant.ui.other.voucher.main.entity.VoucherInfoDetailB
 import com.jalrebex.web.merchant.ui.other.voucher.main.entity.VoucherMenuBean;
 import com.jalrebex.web.merchant.ui.other.voucher.main.entity.VoucherProductItemBean;
 import com.jalrebex.web.merchant.ui.other.voucher.main.entity.VoucherRuleItemBean;
+import com.jalrebex.web.merchant.widget.dialog.confirm.BottomPromptDialog;
 import com.jalrebex.web.merchant.widget.dialog.confirm.entity.BottomPromptViewParams;
 import com.jalrebex.web.merchant.widget.view.InvalidationTextView;
 import com.jalrebex.web.merchant.widget.view.watcher.SimpleTextWatcher;
@@ -372,7 +373,7 @@ public class VoucherConsumeDetailActivity extends BaseAnalyticsActivity<VoucherC
                         // result leaves the screen unchanged. The count is read from the input
                         // when the dialog returns, not when confirm was tapped.
                         switch (resultCode) {
-                            case 101:
+                            case BottomPromptDialog.RESPONSE_POSITIVE:
                                 getViewModel().consumeVoucher(voucherEntitySn, numberInput.getText().toString());
                                 break;
                         }
