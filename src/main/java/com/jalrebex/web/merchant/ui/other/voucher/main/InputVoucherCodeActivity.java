@@ -103,15 +103,7 @@ public class InputVoucherCodeActivity extends BaseAnalyticsActivity<BaseViewPara
     @Override
     public void bindData(@NonNull Bundle savedInstanceState) {
         // 核销券查询返回结果
-        // A result kept from before the screen was recreated does not open the detail screen again.
-        final VoucherInfoDetailBean[] kept = {getViewModel().getVoucherInfoLiveData().getValue()};
-        getViewModel().getVoucherInfoLiveData().observe(this, bean -> {
-            boolean stale = kept[0] != null && bean == kept[0];
-            kept[0] = null;
-            if (!stale) {
-                goToConsumeDetail(bean);
-            }
-        });
+        getViewModel().getVoucherInfoLiveData().observe(this, this::goToConsumeDetail);
     }
 
     /**

@@ -1,13 +1,13 @@
 package com.jalrebex.web.merchant.ui.other.voucher.main;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
 
 import api.ApiRequests;
 
 import com.jalrebex.web.merchant.base.base.viewmodel.base.BaseActivityViewModel;
 import com.jalrebex.web.merchant.base.base.viewmodel.base.entity.params.BaseViewParams;
+import com.jalrebex.web.merchant.base.common.livedata.EventLiveData;
 import com.jalrebex.web.merchant.ui.other.voucher.main.entity.VoucherInfoDetailBean;
 import com.jalrebex.web.merchant.ui.other.voucher.main.entity.VoucherInfoRequestParams;
 
@@ -20,9 +20,10 @@ public class InputVoucherCodeViewModel extends BaseActivityViewModel<BaseViewPar
 
     /**
      * Set only by a successful query. A failed query leaves it unchanged, so no navigation
-     * follows.
+     * follows. An EventLiveData, so a screen recreated with a result kept does not get it again
+     * and open the detail screen a second time.
      */
-    private MutableLiveData<VoucherInfoDetailBean> voucherInfoLiveData;
+    private EventLiveData<VoucherInfoDetailBean> voucherInfoLiveData;
 
     /**
      * 构造方法
@@ -49,11 +50,11 @@ public class InputVoucherCodeViewModel extends BaseActivityViewModel<BaseViewPar
     //</editor-fold>
 
     //<editor-fold desc="VoucherInfoLiveData">
-    public MutableLiveData<VoucherInfoDetailBean> getVoucherInfoLiveData() {
+    public EventLiveData<VoucherInfoDetailBean> getVoucherInfoLiveData() {
         // Created on first use. The activity and onSuccess both go through this getter, so they
         // share one instance.
         if (voucherInfoLiveData == null) {
-            voucherInfoLiveData = new MutableLiveData<>();
+            voucherInfoLiveData = new EventLiveData<>();
         }
         return voucherInfoLiveData;
     }

@@ -90,14 +90,8 @@ class ScanVoucherCodeActivity :
     }
 
     override fun bindData(argsBundle: Bundle) {
-        // A result kept from before the screen was recreated does not open the detail screen again.
-        var kept = viewModel.resultLiveData.value
         viewModel.resultLiveData.observe(this) {
-            val stale = kept != null && it === kept
-            kept = null
-            if (!stale) {
-                processFetchVoucherSuccess(it)
-            }
+            processFetchVoucherSuccess(it)
         }
     }
 

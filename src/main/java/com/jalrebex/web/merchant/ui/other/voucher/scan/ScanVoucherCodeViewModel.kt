@@ -1,10 +1,10 @@
 package com.jalrebex.web.merchant.ui.other.voucher.scan
 
 import androidx.compose.runtime.internal.StabilityInferred
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import com.jalrebex.web.merchant.base.base.viewmodel.base.BaseActivityViewModel
 import com.jalrebex.web.merchant.base.base.viewmodel.base.entity.params.BaseViewParams
+import com.jalrebex.web.merchant.base.common.livedata.EventLiveData
 import com.jalrebex.web.merchant.ui.other.voucher.main.entity.VoucherInfoDetailBean
 import com.jalrebex.web.merchant.ui.other.voucher.main.entity.VoucherInfoRequestParams
 import api.ApiRequests
@@ -17,9 +17,16 @@ class ScanVoucherCodeViewModel(
 
     /**
      * Success and logic failure both post the bean, and the activity tells them apart with
-     * isLogicOk.
+     * isLogicOk. An EventLiveData that passes null on, so a screen recreated with a result kept
+     * does not get it again and open the detail screen a second time.
      */
-    val resultLiveData: MutableLiveData<VoucherInfoDetailBean> by lazy {MutableLiveData() }
+    val resultLiveData: EventLiveData<VoucherInfoDetailBean?> by lazy {
+        object : EventLiveData<VoucherInfoDetailBean?>() {
+            init {
+                allowNullValue = true
+            }
+        }
+    }
 
     fun fetchVoucherInfo(code: String) {
         sendRequest(ApiRequests.getVoucherInfo(VoucherInfoRequestParams(code)))
