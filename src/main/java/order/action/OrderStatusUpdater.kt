@@ -68,13 +68,11 @@ class OrderStatusUpdater {
         }
 
         fun updateDeliveredOrder(updateOrderStatusModel: UpdateOrderStatusModel, resultLiveData: MutableLiveData<OrderStatusResult>? = null) :MutableLiveData<OrderStatusResult> {
-            val deliveredLiveData = subscribeUpdate(
+            return subscribeUpdate(
                 OrderApi.receiveOrder(
                 3, updateOrderStatusModel.orderSn,
                 updateOrderStatusModel.isNeedVerifyException), updateOrderStatusModel, resultLiveData
             )
-
-            return deliveredLiveData
         }
 
         /**
