@@ -62,7 +62,7 @@ class ToolbarConfig private constructor() {
             R.color.toolbar_ex_text_selector
         )
         private set
-    var textPadding: Float = 0f
+    var textSize: Float = 0f
         get() = field.takeIf { it != 0f } ?: DisplayUtils.dpToPxFloat(16f)
         private set
     var gravity: Int = 1

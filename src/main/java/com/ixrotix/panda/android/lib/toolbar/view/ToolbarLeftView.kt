@@ -129,7 +129,7 @@ class ToolbarLeftView(
             return
         }
         leftTextColor = array.getColor(ToolbarAttrs.ToolbarExt_leftTextColor, config.textColor)
-        leftTextSize = array.getDimension(ToolbarAttrs.ToolbarExt_leftTextSize, config.textPadding)
+        leftTextSize = array.getDimension(ToolbarAttrs.ToolbarExt_leftTextSize, config.textSize)
         leftDrawableRes = array.getResourceId(ToolbarAttrs.ToolbarExt_leftDrawable, config.leftIconRes)
         leftDrawablePadding = array.getDimension(ToolbarAttrs.ToolbarExt_leftDrawablePadding, config.iconSpacing)
     }
