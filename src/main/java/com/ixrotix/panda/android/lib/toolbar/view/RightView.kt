@@ -42,9 +42,9 @@ class RightView(private val context: Context) : View.OnClickListener {
 
     private var text: String? = null
 
-    private var textColor = 0
+    private var textColor = ContextCompat.getColor(context, R.color.toolbar_ex_text_selector)
 
-    private var textSize = 0f
+    private var textSize = DisplayUtils.dpToPxFloat(16f)
 
     private var imageResId = 0
 
@@ -179,15 +179,10 @@ class RightView(private val context: Context) : View.OnClickListener {
 
     private fun loadTextAttributes(ta: TypedArray) {
         text = ta.getString(R.styleable.ToolbarExt_rightText)
-        // With styling ignored, only the text is read. Color and size keep their current values,
-        // which are 0 unless set elsewhere.
+        // With styling ignored, only the text is read. Color and size keep their defaults.
         if (ignoreStyle) return
-        textColor = ta.getColor(
-            R.styleable.ToolbarExt_rightTextColor,
-            ContextCompat.getColor(context, R.color.toolbar_ex_text_selector)
-        )
-        textSize =
-            ta.getDimension(R.styleable.ToolbarExt_rightTextSize, DisplayUtils.dpToPxFloat(16f))
+        textColor = ta.getColor(R.styleable.ToolbarExt_rightTextColor, textColor)
+        textSize = ta.getDimension(R.styleable.ToolbarExt_rightTextSize, textSize)
     }
 
     companion object {

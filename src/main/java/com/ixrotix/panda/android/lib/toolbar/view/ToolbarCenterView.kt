@@ -49,8 +49,8 @@ class ToolbarCenterView(
     private var centerView: View? = null // 自定义的布局
     private var centerText: String? = null // 标题文字
     @ColorInt
-    private var centerTextColor = 0  // 标题颜色
-    private var centerTextSize = 0f   // 标题文字大小
+    private var centerTextColor = config.titleColor  // 标题颜色
+    private var centerTextSize = config.titleSize   // 标题文字大小
     private var centerTextMarquee = false  // 标题是否跑马灯
     @LayoutRes
     private var customViewRes = 0   // 自定义View布局资源id
@@ -178,8 +178,8 @@ class ToolbarCenterView(
 
     private fun readTextAttrs(array: TypedArray) {
         centerText = array.getString(ToolbarAttrs.ToolbarExt_centerText)
-        // The title text is read even when style attributes are skipped. Colour, size and marquee
-        // then keep their current values, which start at 0 and false.
+        // The title text is read even when style attributes are skipped. Colour and size then keep
+        // the config's defaults, and the marquee stays off.
         if (skipStyleAttrs) {
             return
         }

@@ -46,8 +46,8 @@ class ToolbarLeftView(
 
     /** 自定义左侧TextView属性 */
     @ColorInt
-    private var leftTextColor = 0
-    private var leftTextSize: Float = 0f
+    private var leftTextColor = config.textColor
+    private var leftTextSize: Float = config.textSize
     private var leftDrawableRes: Int = 0
     private var leftDrawablePadding: Float = 0f
 
@@ -69,8 +69,8 @@ class ToolbarLeftView(
     private var background: Drawable? = null
 
     /**
-     * When set, only the left text is read from XML. Colour, size and drawable settings keep their
-     * current values.
+     * When set, only the left text is read from XML. Colour and size keep the config's defaults,
+     * and no drawable is set.
      */
     private var skipStyleAttrs = false
 
