@@ -38,13 +38,12 @@ public class DownloadHandler extends ActivityResultProtocol {
     protected BaseH5ResponseModel handle(@NonNull ProtocolModel callData, @NonNull Map<String, BaseProtocol> dependentProtocol) {
         DownloadH5ParamsModel downloadH5ParamsModel = JsonUtils.parseObject(callData.getParams(), DownloadH5ParamsModel.class);
         if (downloadH5ParamsModel == null) {
-            // The reply is 2 when the params cannot be parsed, and also right after the download
-            // starts.
+            // The reply is 2 when the params cannot be parsed.
             return new BaseH5ResponseModel(2);
         }
-        // The saved or failed result comes later through saveImage, not through this return value.
+        // Nothing is sent now: the saved or failed result comes later through saveImage.
         new ImageDownloader().download(downloadH5ParamsModel, page, this::saveImage);
-        return new BaseH5ResponseModel(2);
+        return new BaseH5ResponseModel(false);
     }
 
     /**

@@ -3,6 +3,8 @@ package com.jalrebex.web.merchant.ui.other.webview
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
+import android.provider.MediaStore
 import android.webkit.WebResourceRequest
 import android.webkit.WebChromeClient
 import android.webkit.WebView
@@ -31,6 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import page.PageHost
 import res.ResIds
 import session.UserSession
+import java.io.ByteArrayOutputStream
 
 /**
  * Plays the H5 pages. Robolectric's WebView runs no JS, so this sends what a page's script would
@@ -87,6 +90,22 @@ class H5PageSideTest {
         assertTrue(shadowOf(app).nextStartedActivity.component!!.className.endsWith("OrderInputSearchActivity"))
         // an unknown protocol answers an error
         assertEquals(2, reply(post(page, "webview/none", "{}", "onNone"), "onNone").getIntValue("success"))
+        // download: the image goes to the album, and the page's first answer is that it is saved
+        val album = ByteArrayOutputStream()
+        shadowOf(page.contentResolver).apply {
+            setNextDatabaseIdForInserts(0)
+            registerOutputStream(Uri.parse("${MediaStore.Images.Media.EXTERNAL_CONTENT_URI}/1"), album)
+        }
+        val web = shadowOf(webView(page))
+        val before = web.lastEvaluatedJavascript
+        send(page, "webview/download", """{"data":"data:image/png;base64,iVBORw0KGgo=","fileType":"png"}""", "onSave")
+        for (i in 0 until 200) {
+            if (web.lastEvaluatedJavascript != before) break
+            shadowOf(Looper.getMainLooper()).runOneTask()
+            Thread.sleep(10)
+        }
+        assertEquals(1, reply(web.lastEvaluatedJavascript, "onSave").getIntValue("success"))
+        assertEquals(8, album.size())
         // listenBack: with disableBack=1 the page hears the back press instead of closing
         post(page, "webview/listenBack", "{}", "onBack")
         page.onBackPressedDispatcher.onBackPressed()
@@ -196,12 +215,17 @@ class H5PageSideTest {
 
     /** The page's script: javascriptBridge.postMessage(JSON); returns the last script the app ran in the page. */
     private fun post(page: Activity, name: String, params: String, callback: String): String? {
+        send(page, name, params, callback)
+        AppRunner.settle()
+        return shadowOf(webView(page)).lastEvaluatedJavascript
+    }
+
+    /** The page's script without waiting for the app's answers. */
+    private fun send(page: Activity, name: String, params: String, callback: String) {
         val bridge = shadowOf(webView(page)).getJavascriptInterface("javascriptBridge")
         val message = JSONObject(true).fluentPut("name", name).fluentPut("params", JSON.parse(params)).fluentPut("callback", callback)
         bridge.javaClass.getMethod("postMessage", String::class.java).apply { isAccessible = true }
             .invoke(bridge, message.toJSONString())
-        AppRunner.settle()
-        return shadowOf(webView(page)).lastEvaluatedJavascript
     }
 
     /** The reply in "javascript:callback(reply)". */
